@@ -1,0 +1,24 @@
+package com.welbezo.fanapp.core.ui.pdf
+
+import android.graphics.pdf.PdfRenderer
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import androidx.compose.runtime.ProduceStateScope
+import androidx.core.net.toFile
+import com.welbezo.fanapp.core.domain.log.logErrorRemotely
+import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
+
+internal object RendererOpener {
+    /**
+     * Sets producer's value to a renderer over uri, which must be a file: URI.
+     */
+    suspend fun open(uri: Uri, producer: ProduceStateScope<PdfRenderer?>, receiverScope: CoroutineScope) {
+        val pfd = ParcelFileDescriptor.open(uri.toFile(), ParcelFileDescriptor.MODE_READ_ONLY)
+        try {
+            producer.value = PdfRenderer(pfd)
+        } catch (throwable: IOException) {
+            receiverScope.logErrorRemotely(throwable)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.welbezo.fanapp.home.games.gamelauncher.betslip
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.welbezo.fanapp.R
+import com.welbezo.fanapp.design.system.button.Button
+import com.welbezo.fanapp.design.system.button.ButtonScope
+
+object PositiveButtonLambda {
+    @Composable
+    fun ButtonScope.renderPositiveButton() {
+        with(Button) {
+            ButtonText(
+                text = stringResource(id = R.string.betslip_button_label)
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.welbezo.fanapp.kotlin.data.network.scores.model
+
+import com.welbezo.fanapp.kotlin.data.network.feed.FeedCardWidget
+
+/**
+ * Headers may be absent; null is distinct from an empty list for callers.
+ */
+data class SixBoxRowHeaderAttrs(
+    val headers: List<String>? = null
+) : FeedCardWidget.Attributes

@@ -1,0 +1,11 @@
+package com.welbezo.fanapp.kotlin.data.network.scores.model
+
+import com.welbezo.fanapp.kotlin.data.network.feed.FeedCardWidget
+
+/**
+ * Every field defaults to null, so a table with no text still decodes.
+ */
+data class SixBoxTableAttrs(
+    val subtitle: String? = null,
+    val disclaimerText: String? = null,
+) : FeedCardWidget.Attributes

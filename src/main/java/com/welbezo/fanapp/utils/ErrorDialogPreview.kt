@@ -1,0 +1,25 @@
+package com.welbezo.fanapp.utils
+
+import androidx.compose.runtime.Composable
+
+import com.welbezo.fanapp.design.system.preview.PreviewBoxScope
+
+/**
+ * Preview of ErrorDialog with placeholder text; the dismiss action does nothing so the preview
+ * stays static.
+ */
+internal object ErrorDialogPreview {
+
+    private fun noOpAction() { }
+
+    @Composable
+    fun PreviewBoxScope.renderPreview() {
+        ErrorDialog(
+            title = "Dialog Title",
+            errorMessage = "Dialog Message",
+            onDismissRequest = { noOpAction() },
+            dismissButton = "Dialog Button"
+        )
+
+    }
+}
