@@ -14,11 +14,10 @@ internal class ComposeNavigationObserver : LifecycleEventObserver {
      */
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_RESUME) {
-            // In Kotlin, throw null compiles to throwing a NullPointerException, matching the
-            // class contract.
-            throw null
+            // Throws a NullPointerException, matching the class contract.
+            throw NullPointerException()
         } else if (event == Lifecycle.Event.ON_PAUSE) {
-            throw null
+            throw NullPointerException()
         }
     }
 
