@@ -12,7 +12,7 @@ aar.py deps REPO POM MVN   pom.xml runs this at validate, before Maven resolves 
   Does nothing while build/aar is newer than POM and this script and all its files exist.
 aar.py res PACKAGES        app.xml runs this at generate-sources:
   - src/main/java, less what build-excludes.txt lists (files or folders that do not compile yet),
-    is copied to target/java, which Kotlin and javac compile;
+    is copied to target/java with stubs/, which Kotlin and javac compile;
   - aapt packages src/main/AndroidManifest.xml + src/main/res + the AAR res into
     target/resources.apk (what Robolectric loads) and writes the complete R class to
     target/r/<app package>/aapt/R.java; every AAR package and each of PACKAGES (colon-separated)
@@ -177,6 +177,8 @@ def sources():
     skip = {l.split('#')[0].strip().rstrip('/') for l in Path('build-excludes.txt').read_text().splitlines()}
     shutil.rmtree(dst, ignore_errors=True)
     shutil.copytree(src, dst, ignore=lambda d, names: [n for n in names if (Path(d) / n).relative_to(src).as_posix() in skip])
+    if Path('stubs').is_dir():   # stand-ins for outside code, built with the app
+        shutil.copytree('stubs', dst, dirs_exist_ok=True)
 
 
 def res(extra_packages):
