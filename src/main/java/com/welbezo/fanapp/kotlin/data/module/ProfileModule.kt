@@ -41,6 +41,6 @@ private fun Scope.createProfileApi(parameters: ParametersHolder): ProfileApi =
  */
 private fun Scope.createProfileRepository(parameters: ParametersHolder): ProfileRepository =
         ProfileRepositoryImpl(
-            api = get(),
+            profileApi = get(),
             userDataSource = get()
         )

@@ -41,7 +41,7 @@ private fun Scope.createPushTokenApi(parameters: ParametersHolder): PushTokenApi
  */
 private fun Scope.createPushTokenRepository(parameters: ParametersHolder): PushTokenRepository =
     PushTokenRepositoryImpl(
-            api = get(),
-            repository = get(),
-            dispatcher = get(qualifier = named("ioDispatcher"))
+            pushTokenApi = get(),
+            sessionRepository = get(),
+            ioDispatcher = get(qualifier = named("ioDispatcher"))
     )

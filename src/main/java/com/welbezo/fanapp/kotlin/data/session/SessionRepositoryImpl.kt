@@ -193,7 +193,7 @@ class SessionRepositoryImpl(
                 // A null or unknown sportsbook flag counts as false.
                 val canUseSportsbook = inMemoryRepository.getUserCanUseSportsbook() == true
 
-                Session(user = userDataSource.user, canUseSportsbook = canUseSportsbook, it)
+                Session(user = userDataSource.user, canUseSBK = canUseSportsbook, it)
             }
 
         // A token within 300000 ms (5 minutes) of expiry counts as unusable. Callers see no

@@ -22,6 +22,6 @@ data class FeedCardWidget(
      * missing. asAttributes picks the concrete Attributes by type.
      */
     @SerialName(value = "attributesOut")
-    val attributes: Attributes? = if (type != null && attributesIn != null) asAttributes(attributesIn, type) else null
+    val attributes: Attributes? = if (type != null && attributesIn != null) attributesIn.asAttributes(type) else null
     interface Attributes
 }

@@ -19,7 +19,7 @@ class ProfileApiImpl(
     /**
      * Getter, so every request fetches the current authed client from the provider.
      */
-    val client: HttpClient get() = clientProvider.getAuthedClient()
+    val client: HttpClient get() = clientProvider.authedClient
 
     override suspend fun getProfile(): HttpResponse {
         return client.get(ApiRoutes.PROFILE) {

@@ -10,5 +10,5 @@ interface ProfileRepository{
     /**
      * Typed as an error result only; no updated preferences are returned.
      */
-    suspend fun updateProfile(body: NotificationPreferences): ResponseData.Error<out Any>
+    suspend fun updateProfile(body: NotificationPreferences): ResponseData.Error<*>?
 }

@@ -31,14 +31,14 @@ class ProfileRepositoryImpl(
             // Decoding runs before saveUser, so a body that fails to parse leaves the stored user
             // unchanged.
             val notificationPreferences = manualParser.decodeFromString(NotificationPreferences.serializer(), response.bodyAsText())
-            logDebug(this,"Loaded Notification Preferences successfully")
+            logDebug("Loaded Notification Preferences successfully")
             userDataSource.saveUser { applyNotificationPreferences(notificationPreferences, it)}
             ResponseData.Success(notificationPreferences)
         } catch(e: Exception) {
-            logErrorRemotely(this,e,"Get Profile Failed")
+            logErrorRemotely(e,"Get Profile Failed")
             // Any failure in fetching, decoding or saving ends here, so callers see one Error
             // shape.
-            ResponseData.Error(failMessage = "Fetch of Notification Preferences failed: ${e.message}")
+            ResponseData.Error(message = "Fetch of Notification Preferences failed: ${e.message}")
         }
     }
 
@@ -57,14 +57,14 @@ class ProfileRepositoryImpl(
     override suspend fun updateProfile(body: NotificationPreferences): ResponseData.Error<*>? {
         return try {
             val response = profileApi.updateProfile(body)
-            logDebug(this,response.toString())
+            logDebug(response.toString())
             // The stored user takes the sent body, not the server response, once the call returns
             // without throwing.
             userDataSource.saveUser {applyNotificationPreferencesUpdate(body, it) }
             null
         } catch(e: Exception) {
-            logErrorRemotely(this,e,"Update Profile Failed")
-            ResponseData.Error(failMessage = "Failed to update Profile ${e.message}")
+            logErrorRemotely(e,"Update Profile Failed")
+            ResponseData.Error<Any>(message = "Failed to update Profile ${e.message}")
         }
     }
 }

@@ -44,11 +44,11 @@ class PushTokenRepositoryImpl(
         return try {
             val response = pushTokenApi.registerDevicePushToken(DevicePushTokenPostBody(deviceToken))
             if (response.status.isSuccess()) null
-            else ResponseData.Error(response.bodyAsText())
+            else ResponseData.Error<Any>(response.bodyAsText())
         } catch (e: Exception) {
             // Failures are logged remotely here, so callers only see the returned error.
             logErrorRemotely(e, "Register Push Token Failed")
-            ResponseData.Error("Register device token failed: ${e.message}")
+            ResponseData.Error<Any>("Register device token failed: ${e.message}")
         }
     }
 

@@ -26,7 +26,7 @@ internal class ScoresRepositoryImpl(
             // is sent with it, so the server can read that midnight in the user's zone.
             val startTime: String = date.atStartOfDay().toIsoString()
             val requestLocation: String = TimeZone.getDefault().id
-            val response: HttpResponse = scoresApi.getEventData(startTime = startTime, location = requestLocation)
+            val response: HttpResponse = scoresApi.getEventData(startDate = startTime, timezone = requestLocation)
             if (response.status.isSuccess()) {
                 val data: WidgetFeedResponse = response.body<WidgetFeedResponse>()
                 logDebug("Fetched score event data")
@@ -54,7 +54,7 @@ internal class ScoresRepositoryImpl(
             // There is no start time here; only the device time zone and the optional section go
             // with the id.
             val requestLocation: String = TimeZone.getDefault().id
-            val response: HttpResponse = scoresApi.getEventDataById(id = id, location = requestLocation, section = section)
+            val response: HttpResponse = scoresApi.getEventDataById(eventId = id, timezone = requestLocation, section = section)
             if (response.status.isSuccess()) {
                 val data: WidgetFeedResponse = response.body<WidgetFeedResponse>()
                 logDebug("Fetched score event data by id")
@@ -102,9 +102,9 @@ internal class ScoresRepositoryImpl(
         try {
             val requestBody = FavoritesRequestBody(id, type)
             val response = if (isFavorite) {
-                scoresApi.addFavorite(requestBody = requestBody)
+                scoresApi.addFavorite(body = requestBody)
             } else {
-                scoresApi.removeFavorite(requestBody = requestBody)
+                scoresApi.removeFavorite(body = requestBody)
             }
             if (response.status.isSuccess()) {
                 return null
@@ -115,11 +115,11 @@ internal class ScoresRepositoryImpl(
                     true -> "post"
                     false -> "delete"
                 }
-                return ResponseData.Error(message = "Failed to $action Favorite for type/id $type/$id: ${response.bodyAsText()}")
+                return ResponseData.Error<Any>(message = "Failed to $action Favorite for type/id $type/$id: ${response.bodyAsText()}")
             }
         } catch (ex: Exception) {
             logErrorRemotely(exception = ex, title = (if (isFavorite) { "ADD" } else { "REMOVE" }) + " FAVORITE FALED FOR ID ${id}")
-            return ResponseData.Error(message = "FAILED TO ${if (isFavorite) { "POST" } else { "DELETE" }} FAVORITE FOR TYPE/ID $type/$id: ${ex.message}")
+            return ResponseData.Error<Any>(message = "FAILED TO ${if (isFavorite) { "POST" } else { "DELETE" }} FAVORITE FOR TYPE/ID $type/$id: ${ex.message}")
         }
     }
 }

@@ -30,7 +30,7 @@ class UserRepositoryImpl(
             // in-memory repository see it once this call completes.
             userApi.getCrossSellEligibility().body<CrossSellEligibilityResponse>().also { res -> 
                 inMemoryRepository.setUserCanUseSportsbook(canUseSbk = res.canUseSbk)
-            }.run(ResponseData::Success) 
+            }.let { ResponseData.Success(it) } 
         } catch (e: Exception) {
             ResponseData.Error(e.message ?: "User cross sell eligibility info not found.")
         }
@@ -48,7 +48,7 @@ class UserRepositoryImpl(
                         id = balance.id, fancashBalance = balance.fancashBalance,
                     )
                 }
-            }.run(ResponseData::Success)
+            }.let { ResponseData.Success(it) }
         } catch (e: Exception) {
             ResponseData.Error(e.message ?: "Fetch Fancash Failed: unknown error")
         }
@@ -59,7 +59,7 @@ class UserRepositoryImpl(
             userApi.getUserInfo().body<UserInfoResponse>().also { userInfoResponse ->
                 userDataSource.saveUser { oldUser ->
                     oldUser.copy(
-                        eligibleForF2p = userInfoResponse.isEligibleForF2p ?: false,
+                        isEligibleForF2p = userInfoResponse.isEligibleForF2p ?: false,
                         email = userInfoResponse.userEmailVerification?.email ?: "",
                         emailVerified = userInfoResponse.userEmailVerification?.let {
                             // A missing verification block counts as unverified, and any status
@@ -68,7 +68,7 @@ class UserRepositoryImpl(
                         } ?: false,
                     )
                 }
-            }.run(ResponseData::Success)
+            }.let { ResponseData.Success(it) }
         } catch (e: Exception) {
             ResponseData.Error(e.message ?: "User info not found.")
         }
@@ -84,7 +84,7 @@ class UserRepositoryImpl(
                     it.body<UserInfoResponse>().also { userInfoResponse ->
                         userDataSource.saveUser { oldUser ->
                             oldUser.copy(
-                                eligibleForF2p = userInfoResponse.isEligibleForF2p ?: false,
+                                isEligibleForF2p = userInfoResponse.isEligibleForF2p ?: false,
                                 email = userInfoResponse.userEmailVerification?.email ?: "",
                                 emailVerified = userInfoResponse.userEmailVerification?.let {
                                     it.emailStatus == EmailStatus.VERIFIED
@@ -100,14 +100,14 @@ class UserRepositoryImpl(
                     logDebug("Error patching user info: ${it.bodyAsText()}")
                     // Only the first entry of errors is read; an empty list throws, and the outer
                     // catch turns that into an Error with the exception message.
-                    ResponseData.Error(
+                    ResponseData.Error<Any>(
                         message = it.body<ApiError>().errors[0].message ?: "API error"
                     )
                 }
             }
         } catch (e: Exception) {
             logDebug("Error patching user info: $e")
-            return ResponseData.Error(
+            return ResponseData.Error<Any>(
                 message = e.message ?: "Error patching user info: unknown error"
             )
         }
@@ -133,7 +133,7 @@ class UserRepositoryImpl(
     override suspend fun signOut(tokenToRemove: AuthToken?): ResponseData.Error<*>? {
         // Without a token there is no refresh token to revoke, so the logout request is skipped.
         if (tokenToRemove == null) {
-            return ResponseData.Error("Sign Out Failed: no token found")
+            return ResponseData.Error<Any>("Sign Out Failed: no token found")
         }
         try {
             // The request asks the server to forget this device as well as revoke the refresh
@@ -144,7 +144,7 @@ class UserRepositoryImpl(
             ))
             return null
         } catch (e: Exception) {
-            return ResponseData.Error(e.message ?: "Sign Out Failed: unknown error")
+            return ResponseData.Error<Any>(e.message ?: "Sign Out Failed: unknown error")
         }
     }
 }

@@ -1,8 +1,11 @@
 package com.welbezo.fanapp.kotlin.data.network.scores.model
 
+import kotlinx.serialization.Serializable
+
 /**
  * Betslip details: texts, odds and the deeplink to open it.
  */
+@Serializable
 data class BetslipData(
     val title: String? = null,
     val subtitle: String? = null,

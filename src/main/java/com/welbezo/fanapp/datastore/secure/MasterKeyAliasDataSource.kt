@@ -1,0 +1,5 @@
+package com.welbezo.fanapp.datastore.secure
+
+interface MasterKeyAliasDataSource {
+    var masterKeyAlias: String?
+}

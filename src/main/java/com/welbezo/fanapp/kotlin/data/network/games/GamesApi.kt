@@ -1,0 +1,7 @@
+package com.welbezo.fanapp.kotlin.data.network.games
+
+import io.ktor.client.statement.HttpResponse
+
+interface GamesApi {
+    suspend fun getGameLobbyEvents(): HttpResponse
+}

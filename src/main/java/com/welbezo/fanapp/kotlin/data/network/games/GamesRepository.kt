@@ -1,0 +1,13 @@
+package com.welbezo.fanapp.kotlin.data.network.games
+
+import com.welbezo.fanapp.kotlin.data.network.ResponseData
+
+interface GamesRepository {
+    suspend fun getGameLobbyEvents(): ResponseData<Projects>
+
+    /**
+     * Remembers a game the user played until its result comes in ([removeFromCache]).
+     */
+    fun cacheGamePlayed(gameId: String)
+    fun removeFromCache(gameId: String)
+}

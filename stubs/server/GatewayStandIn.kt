@@ -1,0 +1,276 @@
+package server
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.time.Instant
+import java.util.UUID
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+
+/**
+ * STAND-IN for the fan app's HTTP gateway (and the id-service logout, the game CDN listing and the
+ * commerce logout), which cannot be reached here. Written from the routes in `ApiRoutes` and the
+ * app's request/response models; it answers on 127.0.0.1 (the port the `fanapp_*_url` resources
+ * name) from its own in-memory state, seeded from the JSON files in [dataDir]:
+ * - `auth.json` `{"codes": {code: {"is_eligible_for_ftp": ..}}, "expires_in": seconds}`: the
+ *   sign-in codes it accepts; sign-in issues tokens, refresh renews them, logout revokes them;
+ * - `user_info.json`, `profile.json`: the user, kept and changed by PATCH / POST;
+ * - `for_you.json`, `scores_dates.json`, `scores_events.json`, `event_<id>.json`, `betslip.json`,
+ *   `odds.json`, `fancash.json`, `eligibility.json`, `listings.json`: answered as they are, except
+ *   that the scores answers report the favourites added through POST/DELETE favorites.
+ * Authed routes want a live bearer token; errors come as `ApiError` JSON.
+ */
+class GatewayStandIn(private val dataDir: File, val port: Int = DEFAULT_PORT) {
+    private val json = Json { ignoreUnknownKeys = true }
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+
+    private val codes: JsonObject
+    private val expiresIn: Long
+    /** Live tokens: access token → (refresh token, eligibility). */
+    private val accessTokens = mutableMapOf<String, Pair<String, Boolean?>>()
+    private val refreshTokens = mutableMapOf<String, Boolean?>()
+    private var userInfo: JsonObject = read("user_info.json")?.jsonObject ?: JsonObject(emptyMap())
+    private var profile: JsonObject = read("profile.json")?.jsonObject ?: JsonObject(emptyMap())
+    val favorites = mutableSetOf<Pair<String, String>>()
+    val pushTokens = mutableListOf<String>()
+    var verificationEmailsSent = 0
+        private set
+
+    init {
+        val auth = read("auth.json")?.jsonObject
+        codes = auth?.get("codes")?.jsonObject ?: JsonObject(emptyMap())
+        expiresIn = auth?.get("expires_in")?.jsonPrimitive?.content?.toLong() ?: 3600
+        server.createContext("/") { exchange ->
+            try {
+                synchronized(this) { route(exchange) }
+            } catch (e: Exception) {
+                exchange.error(500, e.toString())
+            } finally {
+                exchange.close()
+            }
+        }
+    }
+
+    fun start() = apply { server.start() }
+
+    fun stop() = server.stop(0)
+
+    fun isLive(accessToken: String) = synchronized(this) { accessToken in accessTokens }
+
+    private fun route(ex: HttpExchange) {
+        val path = ex.requestURI.path
+        val method = ex.requestMethod
+        when {
+            path == "/v1/fa/auth/android" && method == "POST" -> signIn(ex)
+            path == "/v1/fa/auth/refresh-token/android" && method == "POST" -> refresh(ex)
+            path == "/api/logout" && method == "POST" -> logout(ex)
+            path == "/v1/fa/eligibility" -> ex.file("eligibility.json")
+            path == "/v1/fa/home/me" -> ex.file("for_you.json")
+            path.endsWith("/listings.json") -> ex.file("listings.json")
+            path == "/api/account/logout" -> {
+                ex.responseHeaders.add("Set-Cookie", "sa=; Max-Age=0; Path=/")
+                ex.send(200, "<html><body>Signed out</body></html>", "text/html")
+            }
+            bearer(ex) == null -> ex.error(401, "Unauthorized")
+            else -> authedRoute(ex, path, method)
+        }
+    }
+
+    private fun authedRoute(ex: HttpExchange, path: String, method: String) {
+        when {
+            path == "/v1/fa/user-info" && method == "GET" -> ex.json(userInfo)
+            path == "/v1/fa/user-info" && method == "PATCH" -> patchUserInfo(ex)
+            path == "/v1/fa/profile" && method == "GET" -> ex.json(profile)
+            path == "/v1/fa/profile" && method == "POST" -> {
+                profile = JsonObject(profile + ex.body().jsonObject)
+                ex.json(profile)
+            }
+            path == "/v1/fa/push-tokens/me" && method == "POST" -> {
+                pushTokens += ex.body().jsonObject.string("value") ?: return ex.error(400, "value is required")
+                ex.send(201, "{}")
+            }
+            path == "/v2/fa/fancash/lookup" -> ex.file("fancash.json")
+            path == "/v1/welcome" && method == "POST" -> {
+                verificationEmailsSent++
+                ex.send(200, "{}")
+            }
+            path == "/v1/fa/sports/dates" -> ex.file("scores_dates.json")
+            path == "/v1/fa/sports/events" -> ex.feed("scores_events.json")
+            path.startsWith("/v1/fa/sports/events/") -> ex.feed("event_${path.substringAfterLast('/')}.json")
+            path == "/v1/fa/users/me/favorites" && method == "POST" -> {
+                val body = ex.body().jsonObject
+                favorites += (body.string("entity_type").orEmpty() to body.string("entity_id").orEmpty())
+                ex.send(201, "{}")
+            }
+            path == "/v1/fa/users/me/favorites" && method == "DELETE" -> {
+                val query = ex.query()
+                favorites -= (query["entity_type"].orEmpty() to query["entity_id"].orEmpty())
+                ex.send(204, "")
+            }
+            path == "/v2/fa/betslip" && method == "POST" -> ex.file("betslip.json")
+            path == "/v1/fa/betslip/odds" && method == "POST" -> ex.file("odds.json")
+            else -> ex.error(404, "No route for $method $path")
+        }
+    }
+
+    private fun signIn(ex: HttpExchange) {
+        val code = ex.body().jsonObject.string("code")
+        val account = code?.let { codes[it]?.jsonObject } ?: return ex.error(401, "Invalid sign-in code")
+        ex.json(issueTokens(account["is_eligible_for_ftp"]?.jsonPrimitive?.booleanOrNull))
+    }
+
+    private fun refresh(ex: HttpExchange) {
+        val refreshToken = ex.body().jsonObject.string("refresh_token")
+        if (refreshToken == null || refreshToken !in refreshTokens) return ex.error(401, "Invalid refresh token")
+        val eligible = refreshTokens.remove(refreshToken)
+        accessTokens.entries.removeAll { it.value.first == refreshToken }
+        ex.json(issueTokens(eligible))
+    }
+
+    /** Revokes the tokens named in the body (access or refresh ones) and the bearer's own. */
+    private fun logout(ex: HttpExchange) {
+        val named = ex.body().jsonObject["refresh_tokens"]?.jsonArray?.map { it.jsonPrimitive.content }.orEmpty()
+        (named + listOfNotNull(bearer(ex))).forEach { token ->
+            accessTokens.remove(token)?.let { refreshTokens.remove(it.first) }
+            refreshTokens.remove(token)
+            accessTokens.entries.removeAll { it.value.first == token }
+        }
+        ex.send(200, "{}")
+    }
+
+    private fun issueTokens(eligible: Boolean?): JsonObject {
+        val access = UUID.randomUUID().toString()
+        val refresh = UUID.randomUUID().toString()
+        accessTokens[access] = refresh to eligible
+        refreshTokens[refresh] = eligible
+        return buildJsonObject {
+            put("access_token", access)
+            put("refresh_token", refresh)
+            put("expires_in", expiresIn)
+            put("is_eligible_for_ftp", eligible)
+        }
+    }
+
+    /**
+     * Keeps what a PATCH sends: a name or an address marks it as provided; an address with
+     * `is_eligible_for_ftp` sets the eligibility. A name needs both parts.
+     */
+    private fun patchUserInfo(ex: HttpExchange) {
+        val body = ex.body().jsonObject
+        val changes = mutableMapOf<String, JsonElement>()
+        when {
+            "first_name" in body || "last_name" in body -> {
+                if (body.string("first_name").isNullOrBlank() || body.string("last_name").isNullOrBlank()) {
+                    return ex.error(422, "First and last name are required")
+                }
+                changes["has_provided_name"] = JsonPrimitive(true)
+                changes["name"] = body
+            }
+            "address" in body -> {
+                changes["has_provided_address"] = JsonPrimitive(true)
+                changes["address"] = body["address"]!!
+                body["is_eligible_for_ftp"]?.let { changes["is_eligible_for_ftp"] = it }
+            }
+            "line_one" in body -> {
+                changes["has_provided_address"] = JsonPrimitive(true)
+                changes["address"] = body
+            }
+            else -> return ex.error(400, "Nothing to update")
+        }
+        userInfo = JsonObject(userInfo + changes)
+        ex.json(userInfo)
+    }
+
+    private fun bearer(ex: HttpExchange): String? =
+        ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.takeIf { it in accessTokens }
+
+    /** A widget feed file with each team / favourite widget marked as the favourites now say. */
+    private fun HttpExchange.feed(name: String) {
+        val feed = read(name) ?: return error(404, "Not found")
+        json(markFavorites(feed))
+    }
+
+    private fun markFavorites(element: JsonElement): JsonElement = when (element) {
+        is JsonArray -> JsonArray(element.map(::markFavorites))
+        is JsonObject -> {
+            val attributes = element["attributes"] as? JsonObject
+            val marked = when (element.string("type")) {
+                "item:event", "item:score_detail" -> attributes?.let {
+                    JsonObject(it + mapOf(
+                        "team_a_favorited" to JsonPrimitive(isFavorite("team", it.teamId("team_a"))),
+                        "team_b_favorited" to JsonPrimitive(isFavorite("team", it.teamId("team_b"))),
+                    ))
+                }
+                "item:favorite" -> attributes?.let {
+                    val favorite = isFavorite(it.string("entity_type").orEmpty(), it.string("entity_id"))
+                    JsonObject(it + ("is_favorited" to JsonPrimitive(favorite)))
+                }
+                else -> null
+            }
+            JsonObject(element.mapValues { (key, value) ->
+                if (key == "attributes" && marked != null) marked else markFavorites(value)
+            })
+        }
+        else -> element
+    }
+
+    private fun isFavorite(type: String, id: String?) = id != null && (type to id) in favorites
+
+    private fun JsonObject.teamId(team: String) = (this[team] as? JsonObject)?.string("id")
+
+    private fun JsonObject.string(key: String) = (this[key] as? JsonPrimitive)?.contentOrNull
+
+    private fun read(name: String): JsonElement? =
+        File(dataDir, name).takeIf { it.isFile }?.let { json.parseToJsonElement(it.readText()) }
+
+    private fun HttpExchange.body(): JsonElement =
+        requestBody.readBytes().decodeToString().ifBlank { "{}" }.let(json::parseToJsonElement)
+
+    private fun HttpExchange.query(): Map<String, String> =
+        requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }.associate {
+            URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
+        }
+
+    private fun HttpExchange.file(name: String) = read(name)?.let { json(it) } ?: error(404, "Not found")
+
+    private fun HttpExchange.json(element: JsonElement) = send(200, element.toString())
+
+    private fun HttpExchange.error(status: Int, message: String) = send(
+        status,
+        buildJsonObject {
+            put("errors", JsonArray(listOf(buildJsonObject { put("code", status); put("message", message) })))
+            put("rc", status.toString())
+            put("timestamp", Instant.now().toString())
+        }.toString(),
+    )
+
+    private fun HttpExchange.send(status: Int, body: String, type: String = "application/json") {
+        val bytes = body.encodeToByteArray()
+        responseHeaders.add("Content-Type", type)
+        sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty()) responseBody.write(bytes)
+    }
+
+    companion object {
+        const val DEFAULT_PORT = 38417
+
+        /** Runs the stand-in from the command line: `[dataDir] [port]`. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            GatewayStandIn(File(args.getOrElse(0) { "stubs/server/data" }), args.getOrNull(1)?.toInt() ?: DEFAULT_PORT).start()
+        }
+    }
+}
