@@ -4,7 +4,7 @@ import androidx.navigation.NavDeepLink
 import androidx.navigation.navDeepLink
 
 abstract class NavData {
-    protected abstract val routeName: String
+    abstract val routeName: String
 
     /**
      * Class representing arguments to be passed onto [NavController.navigate]. Represents (name, value) format (e.g. ["display" to value])

@@ -25,12 +25,13 @@ abstract class NavGraphRoot(
         navHostController: NavHostController,
         hostState: SnackbarHostState
     ) {
-        builder = navGraphBuilder
         snackbarHostState = hostState
         with(navGraphBuilder) {
             // graphConstructor must register a destination whose route equals startDestination, or
             // the nested graph cannot start.
             navGraphBuilder.navigation(startDestination = startDestination, route = fullRoute) {
+                // The screens register on the nested graph's builder, not the outer one.
+                builder = this
                 graphConstructor.invoke(navHostController)
             }
         }

@@ -23,6 +23,10 @@ fun Flow<SingleReadValue<NavTarget>>.Handle(navController: NavController){
     }
 }
 
+@Composable
+fun Handle(navigationFlow: Flow<SingleReadValue<NavTarget>>, navController: NavController) =
+    navigationFlow.Handle(navController)
+
 private fun navigateTo(nav : NavTarget,navController: NavController){
     when(nav){
         is NavBack -> {

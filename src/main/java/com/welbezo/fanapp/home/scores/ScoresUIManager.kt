@@ -175,7 +175,7 @@ class ScoresUIManager(
             super.onAlertAction(forState)
             when (forState) {
                 is AlertState.CheckSettings -> {
-                    navigate(NavOut(to = platformConstants.wirelessSettings))
+                    navigate(NavOut(uri = platformConstants.wirelessSettings))
                 }
 
                 else -> Unit

@@ -14,7 +14,7 @@ class WebLauncherUIManager(
     private val resourceManager: ResourceManager,
 ) : UiManager<WebLauncherUIManager.State>() {
 
-    override fun getDefaultState(): State =
+    override val defaultState: State =
         State(null, null)
 
     override val interactor: Interactor =

@@ -72,7 +72,7 @@ class EvratoExperienceListener(private val handler: ExperienceHandler, private v
                         message.payload["android_url"]?.let {
                             // Steps back out of the experience before opening the shop, with the
                             // URL value passed as the shop query.
-                            handler.navigate(andThen(NavBack(), HomeDestination.Shop(query = it.toString())))
+                            handler.navigate(NavBack() andThen HomeDestination.Shop(query = it.toString()))
                         }
                     }
                     "rules" -> {

@@ -30,7 +30,7 @@ class GameLauncherUIManager(
     private val gamesRepository: GamesRepository,
     private val resourceManager: ResourceManager,
     private val dataRepository: DataRepository
-) : UiManager<GameLauncherUIManager.State, GameLauncherUIManager.Interactor>() {
+) : UiManager<GameLauncherUIManager.State>() {
     sealed class LoadingState {
         data object Loading : LoadingState()
         data object Loaded : LoadingState()

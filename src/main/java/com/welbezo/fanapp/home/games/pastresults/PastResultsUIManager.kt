@@ -52,7 +52,7 @@ class PastResultsUIManager(
                             )
                         )
                     }
-                    updateState { withResults(gameList) }
+                    updateState { it.withResults(gameList) }
                     logDebug("Evrato Past Results " + gameList)
                 }
                 // Loading ends on any successful response, even when no "userData" key exists; in
@@ -95,7 +95,7 @@ class PastResultsUIManager(
     }
 
     private fun goBack() {
-        navigate(NavBack(to = GamesDestination.Results))
+        navigate(NavBack(through = GamesDestination.Results))
     }
 
     data class State(
@@ -124,6 +124,6 @@ class PastResultsUIManager(
     )
 
     private fun setLoading(loading: Boolean) = updateState {
-        withLoading(loading)
+        it.withLoading(loading)
     }
 }
