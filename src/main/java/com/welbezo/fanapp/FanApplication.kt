@@ -26,7 +26,7 @@ import com.welbezo.fanapp.core.domain.log.logDebug
 import com.welbezo.fanapp.core.domain.log.logDebugRemotely
 import com.welbezo.fanapp.core.domain.log.logInfo
 import com.welbezo.fanapp.core.modules.appModule
-import com.welbezo.fanapp.core.ui.extension.getGetAvailableMemory
+import com.welbezo.fanapp.core.ui.extension.getAvailableMemory
 import com.welbezo.fanapp.core.ui.extension.isDebugBuild
 import com.welbezo.fanapp.design.system.placeholder.placeholderDrawable
 import com.welbezo.fanapp.home.modules.authModule
@@ -51,12 +51,12 @@ import com.welbezo.fanapp.kotlin.data.network.OkHttpFanClient
 import com.welbezo.fanapp.launchdarkly.LDAllFlagsStatusListener
 import com.welbezo.fanapp.launchdarkly.LDFlagStatusListener
 import com.welbezo.fanapp.launchdarkly.LaunchDarklyUtils
-import com.welbezo.fanapp.notifications.getAreNotificationsEnabled
+import com.welbezo.fanapp.notifications.areNotificationsEnabled
 import com.welbezo.fanapp.utils.FanLog
 import com.welbezo.fanapp.utils.PlacesClient
 import com.welbezo.fanapp.utils.setAPIEnv
 import com.welbezo.fanapp.utils.setDeviceProperties
-import com.welbezo.fanapp.web.getAllowedInternalHosts
+import com.welbezo.fanapp.web.allowedInternalHosts
 import com.datadog.android.Datadog
 import com.datadog.android.DatadogSite
 import com.datadog.android.core.configuration.Configuration
@@ -132,7 +132,7 @@ class FanApplication : Application(), ImageLoaderFactory {
                 // Specify the Datadog site of the organization.
                 .useSite(DatadogSite.US1)
                 .setFirstPartyHosts(
-                    getAllowedInternalHosts()
+                    allowedInternalHosts
                 )
                 .build(),
             trackingConsent
@@ -204,7 +204,7 @@ class FanApplication : Application(), ImageLoaderFactory {
     private fun initFirebase() {
         Firebase.messaging.isAutoInitEnabled = true
         FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true)
-        getAreNotificationsEnabled(this)
+        areNotificationsEnabled
     }
 
     /**
@@ -223,7 +223,7 @@ class FanApplication : Application(), ImageLoaderFactory {
         ldClient.registerStatusListener(LDFlagStatusListener())
         ldClient.registerAllFlagsListener(LDAllFlagsStatusListener())
 
-        logDebug(this, "Launch Darkly Initialized")
+        logDebug("Launch Darkly Initialized")
 
 
         // Retry initialization once if the client is still not initialized after 3 seconds
@@ -238,7 +238,6 @@ class FanApplication : Application(), ImageLoaderFactory {
                     ldRetryAllowed = false
                     this@FanApplication.initLaunchDarkly()
                     logDebugRemotely(
-                        this,
                         "LAUNCH DARKLY TIMEOUT"
                     )
                 }
@@ -302,7 +301,7 @@ class FanApplication : Application(), ImageLoaderFactory {
         val segmentId = segmentAnalytics.storage.read(Storage.Constants.DeviceId)
         if (segmentId != null) {
             setDeviceProperties(this, segmentId)
-            logDebug(this@FanApplication, "SEGMENT ID $segmentId")
+            logDebug("SEGMENT ID $segmentId")
         }
     }
 
@@ -334,7 +333,7 @@ class FanApplication : Application(), ImageLoaderFactory {
                 .respectCacheHeaders(false)
                 .allowHardware(true)
                 .allowRgb565(
-                    this.getGetAvailableMemory()
+                    this.getAvailableMemory
                         .lowMemory
                 )
                 .okHttpClient(
@@ -396,7 +395,7 @@ class FanApplication : Application(), ImageLoaderFactory {
             LDClient.get().close()
         } catch (e: Exception) {
             logInfo(
-                this@FanApplication, e.message, e.cause
+                e.message, e.cause
             )
         }
         super.onTerminate()
@@ -471,7 +470,7 @@ class FanApplication : Application(), ImageLoaderFactory {
                 )
 
                 // The Koin logger is attached only in debug builds.
-                if (context.isDebugBuild()) {
+                if (context.isDebugBuild) {
                     androidLogger()
                 }
             }
@@ -479,7 +478,7 @@ class FanApplication : Application(), ImageLoaderFactory {
 
 
         private fun logSalesforceStatus(context: Context, initStatus: InitializationStatus) {
-            logDebug(context, "Salesforce Initialization $initStatus")
+            context.logDebug("Salesforce Initialization $initStatus")
         }
 
 
@@ -491,7 +490,7 @@ class FanApplication : Application(), ImageLoaderFactory {
             clientBuilder.addInterceptor(
                 DatadogInterceptor(
                     null,
-                    getAllowedInternalHosts()
+                    allowedInternalHosts
                 )
 
             )
@@ -501,7 +500,7 @@ class FanApplication : Application(), ImageLoaderFactory {
             clientBuilder.addNetworkInterceptor(
                 TracingInterceptor(
                     null,
-                    getAllowedInternalHosts()
+                    allowedInternalHosts
                 )
             )
 
@@ -509,18 +508,17 @@ class FanApplication : Application(), ImageLoaderFactory {
         }
 
         private fun configureSegment(context: FanApplication, it: com.segment.analytics.kotlin.core.Configuration) {
-            it.setTrackApplicationLifecycleEvents(true)
-            it.setCollectDeviceId(true)
-            it.setTrackDeepLinks(true)
+            it.trackApplicationLifecycleEvents = true
+            it.collectDeviceId = true
+            it.trackDeepLinks = true
             // A batch is flushed at 5 events or every 5000 ms, whichever comes first, along with
             // the custom metered policy.
-            it.setFlushPolicies(
+            it.flushPolicies =
                 listOf(
                     CountBasedFlushPolicy(5),
                     FrequencyFlushPolicy(5000L),
                     SegmentMeteredFlushPolicy(context)
                 )
-            )
 
         }
     }

@@ -6,7 +6,9 @@ import android.content.res.Resources
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.CoroutineScope
@@ -35,19 +37,19 @@ object BaseConfig {
         // Blocks the calling thread until DataStore emits its first value, so calls on the main
         // thread can stall on the initial disk read.
         return runBlocking {
-            configDataStore.flowFor(PreferencesKeys.booleanKey(key), defaultValue).first()
+            configDataStore.flowFor(booleanPreferencesKey(key), defaultValue).first()
         }
     }
 
     internal fun getInt(key: String, defaultValue: Int): Int {
         return runBlocking {
-            configDataStore.flowFor(PreferencesKeys.intKey(key), defaultValue).first()
+            configDataStore.flowFor(intPreferencesKey(key), defaultValue).first()
         }
     }
 
     internal fun getString(key: String, defaultValue: String): String {
         return runBlocking {
-            configDataStore.flowFor(PreferencesKeys.stringKey(key), defaultValue).first()
+            configDataStore.flowFor(stringPreferencesKey(key), defaultValue).first()
         }
     }
 
@@ -55,19 +57,19 @@ object BaseConfig {
         // Fire-and-forget write: it returns before the value is stored, so an immediate get may
         // still see the old value or the default.
         CoroutineScope(Dispatchers.IO).launch {
-            configDataStore.update(PreferencesKeys.booleanKey(key), value)
+            configDataStore.update(booleanPreferencesKey(key), value)
         }
     }
 
     internal fun putInteger(key: String, value: Int) {
         CoroutineScope(Dispatchers.IO).launch {
-            configDataStore.update(PreferencesKeys.intKey(key), value)
+            configDataStore.update(intPreferencesKey(key), value)
         }
     }
 
     internal fun putString(key: String, value: String) {
         CoroutineScope(Dispatchers.IO).launch {
-            configDataStore.update(PreferencesKeys.stringKey(key), value)
+            configDataStore.update(stringPreferencesKey(key), value)
         }
     }
 

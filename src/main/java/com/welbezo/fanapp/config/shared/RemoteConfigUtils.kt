@@ -8,7 +8,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 
 import com.welbezo.fanapp.core.domain.log.logDebug
 import com.welbezo.fanapp.core.domain.log.logInfoRemotely
-import com.welbezo.fanapp.core.domain.network.getEncodeUrl
+import com.welbezo.fanapp.core.domain.network.encodeUrl
 import com.launchdarkly.sdk.LDValue
 import com.launchdarkly.sdk.LDValueType
 import com.launchdarkly.sdk.android.LDClient
@@ -33,7 +33,7 @@ fun getRemoteBooleanListener(
 fun getRemoteBooleanValue(paramKey: String, defaultValue: Boolean): Boolean {
   // A fresh remote value is written to BaseConfig before it is returned, so a later failed lookup
   // falls back to the last value seen rather than the default.
-  return getRemoteSet(paramKey)?.booleanValue()?.run {
+  return getRemoteSet(paramKey)?.takeIf { it.type == LDValueType.BOOLEAN }?.booleanValue()?.run {
     BaseConfig.putBoolean(paramKey, this)
     this
   }?: BaseConfig.getBoolean(paramKey, defaultValue)
@@ -41,7 +41,7 @@ fun getRemoteBooleanValue(paramKey: String, defaultValue: Boolean): Boolean {
 // INT KEY
 
 fun getRemoteIntegerValue(paramKey: String, defaultValue: Int): Int {
-  return getRemoteSet(paramKey)?.intValue()?.run {
+  return getRemoteSet(paramKey)?.takeIf { it.type == LDValueType.NUMBER }?.intValue()?.run {
     BaseConfig.putInteger(paramKey, this)
     this
   }?: BaseConfig.getInt(paramKey, defaultValue)
@@ -92,7 +92,7 @@ fun getRemoteStringValue(paramKey: String, defaultValue: String): String {
  * FROM SET BOOLEAN
  */
 fun getRemoteValueBooleanFromSet(setKey: String, paramName: String, defaultValue: Boolean): Boolean {
-  return getRemoteSet(setKey)?.get(paramName)?.booleanValue()?.run {
+  return getRemoteSet(setKey)?.get(paramName)?.takeIf { it.type == LDValueType.BOOLEAN }?.booleanValue()?.run {
     // The cache key is setKey and paramName joined with no separator, matching the flattened keys
     // written by saveLDValue.
     BaseConfig.putBoolean(setKey + paramName, this)
@@ -112,7 +112,7 @@ fun getRemoteValueChangeListener(
  * FROM SET INT
  */
 fun getRemoteValueIntFromSet(setKey: String, paramName: String, defaultValue: Int = 0): Int {
-  return getRemoteSet(setKey)?.get(paramName)?.intValue()?.run {
+  return getRemoteSet(setKey)?.get(paramName)?.takeIf { it.type == LDValueType.NUMBER }?.intValue()?.run {
     BaseConfig.putInteger(setKey + paramName, this)
     this
   }?: BaseConfig.getInt(setKey + paramName, defaultValue)
@@ -138,13 +138,30 @@ fun getRemoteValueStringFromSet(setKey: String, paramName: String, defaultValue:
     ?: BaseConfig.getString(setKey + paramName, defaultValue)
 }
 
+// EXTENSION FORMS: the set (or flag) key as receiver (JVM names apart from the plain forms)
+
+@JvmName("getRemoteBooleanValueOf")
+fun String.getRemoteBooleanValue(defaultValue: Boolean): Boolean =
+  getRemoteBooleanValue(this, defaultValue)
+
+@JvmName("getRemoteValueBooleanFromSetOf")
+fun String.getRemoteValueBooleanFromSet(paramName: String, defaultValue: Boolean): Boolean =
+  getRemoteValueBooleanFromSet(this, paramName, defaultValue)
+
+@JvmName("getRemoteValueJSonFromSetOf")
+fun String.getRemoteValueJSonFromSet(paramName: String, defaultValue: String): String =
+  getRemoteValueJSonFromSet(this, paramName, defaultValue)
+
+@JvmName("getRemoteValueStringFromSetOf")
+fun String.getRemoteValueStringFromSet(paramName: String, defaultValue: String): String =
+  getRemoteValueStringFromSet(this, paramName, defaultValue)
+
 /**
  * URL
  */
 fun getRemoteValueUrlLinkFromSet(paramName: String, paramKey: String, defaultValue: String) : String {
-   // Here the arguments are passed in the reverse order, with paramKey as the set and paramName as
-   // the field.
-   return getEncodeUrl(getRemoteValueStringFromSet(paramKey, paramName, defaultValue))
+   // paramName is the set and paramKey the field, as PolicyConfig passes them.
+   return getRemoteValueStringFromSet(paramName, paramKey, defaultValue).encodeUrl
 }
 
 fun saveAllLDFlags(){
