@@ -27,7 +27,7 @@ import com.welbezo.fanapp.config.UpdateConfig
 import com.welbezo.fanapp.core.domain.log.logDebug
 import com.welbezo.fanapp.design.system.dialog.showSimpleDialog
 import com.welbezo.fanapp.design.theme.compose.FbgThemeWithSurface
-import com.welbezo.fanapp.design.theme.fanAppBackground
+import com.welbezo.fanapp.design.theme.FanAppBackground
 import com.welbezo.fanapp.kotlin.data.KeyValueDataStore
 import com.welbezo.fanapp.kotlin.data.network.ApiRoutes
 import com.welbezo.fanapp.kotlin.data.session.Session
@@ -111,7 +111,7 @@ class FanAppActivity : ComponentActivity(), InstallStateUpdatedListener {
         // Window Configuration
         enableEdgeToEdge(
             statusBarStyle = SystemBarStyle.dark(Color.TRANSPARENT),
-            navigationBarStyle = SystemBarStyle.dark(fanAppBackground.toArgb())
+            navigationBarStyle = SystemBarStyle.dark(FanAppBackground.toArgb())
         )
         // Launch Darkly Setup
         sessionViewModel.sessionStateManager.initializeSessionLaunchDarkly()

@@ -23,7 +23,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import com.welbezo.fanapp.design.theme.fanAppBackground
+import com.welbezo.fanapp.design.theme.FanAppBackground
 import com.welbezo.fanapp.feed.card.FeedCard
 import com.welbezo.fanapp.feed.card.commerce.CommerceDeeplinkCardModel
 import com.welbezo.fanapp.feed.card.custom.CustomCardModel
@@ -109,7 +109,7 @@ fun ReloadableFeedUI(
     onRefresh: () -> Unit = {},
     shimmerItemHeight: Int = 400,
     shimmerAreaHeight: Int = 1200,
-    backgroundColor: Color = fanAppBackground,
+    backgroundColor: Color = FanAppBackground,
 ) {
     val coroutineScope = rememberCoroutineScope()
     val (isRefreshing, setRefreshing) = remember { mutableStateOf(false) }

@@ -60,7 +60,7 @@ import com.welbezo.fanapp.design.system.icon.AlertIcon
 import com.welbezo.fanapp.design.system.icon.AlertIconType
 import com.welbezo.fanapp.design.system.icon.Chevron
 import com.welbezo.fanapp.design.system.util.toDollarFormat
-import com.welbezo.fanapp.design.theme.bottomNavGray
+import com.welbezo.fanapp.design.theme.BottomNavGray
 import com.welbezo.fanapp.home.auth.AuthNavGraph
 import com.welbezo.fanapp.home.auth.SignInUI
 import com.welbezo.fanapp.home.emailverify.EmailVerifyUI
@@ -224,7 +224,7 @@ fun HomeUiScaffold(
                     // Alpha just under 1 keeps the bar faintly translucent over content drawn
                     // behind the transparent scaffold.
                     BottomNavigation(
-                        backgroundColor = bottomNavGray.copy(alpha = 0.99f),
+                        backgroundColor = BottomNavGray.copy(alpha = 0.99f),
                         content = {
                             tabsToShow.forEach { screen ->
                                 BottomNavigationItem(

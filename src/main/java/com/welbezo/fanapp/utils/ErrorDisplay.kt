@@ -28,8 +28,8 @@ import com.welbezo.fanapp.design.system.dialog.SimpleAlertDialog
 import com.welbezo.fanapp.design.system.icon.RetryCheck
 import com.welbezo.fanapp.design.system.preview.FbgPreviews
 import com.welbezo.fanapp.design.system.preview.PreviewBox
-import com.welbezo.fanapp.design.theme.h3
-import com.welbezo.fanapp.design.theme.p2
+import com.welbezo.fanapp.design.theme.H3
+import com.welbezo.fanapp.design.theme.P2
 import com.welbezo.fanapp.design.theme.white25
 
 /**
@@ -159,13 +159,13 @@ fun ErrorFullScreen(
                 text = title,
                 color = Color.White,
                 textAlign = TextAlign.Center,
-                style = h3,
+                style = H3,
             )
             Text(
                 text = message,
                 color = Color.White,
                 textAlign = TextAlign.Center,
-                style = p2,
+                style = P2,
             )
 
             Button.Outlined(

@@ -44,9 +44,9 @@ import com.welbezo.fanapp.analytics.trackNavScreen
 import com.welbezo.fanapp.design.system.button.Button
 import com.welbezo.fanapp.design.system.preview.FbgPreviews
 import com.welbezo.fanapp.design.system.preview.PreviewBox
-import com.welbezo.fanapp.design.theme.fanAppBackground
-import com.welbezo.fanapp.design.theme.h1
-import com.welbezo.fanapp.design.theme.p1
+import com.welbezo.fanapp.design.theme.FanAppBackground
+import com.welbezo.fanapp.design.theme.H1
+import com.welbezo.fanapp.design.theme.P1
 import com.welbezo.fanapp.design.theme.white75
 import kotlinx.coroutines.delay
 
@@ -130,7 +130,7 @@ internal fun WelcomeBackUI(onCancel: () -> Unit, onButtonClick: () -> Unit) {
 private fun BackgroundTransition(showContent: Boolean, duration: Int, content: @Composable BoxScope.() -> Unit) {
     Box(modifier = Modifier
         .fillMaxSize()
-        .background(color = fanAppBackground)) {
+        .background(color = FanAppBackground)) {
         Crossfade(
             targetState = showContent,
             animationSpec = tween(duration),
@@ -169,7 +169,7 @@ private fun WelcomeBackContent(showContent: Boolean, onButtonClick: () -> Unit) 
             modifier = Modifier.fillMaxWidth(),
             color = Color.White,
             textAlign = TextAlign.Center,
-            style = h1)
+            style = H1)
         // Description
         Text(text = stringResource(R.string.text_welcome_back),
             modifier = Modifier
@@ -177,7 +177,7 @@ private fun WelcomeBackContent(showContent: Boolean, onButtonClick: () -> Unit) 
                 .padding(horizontal = 8.dp),
             color = white75,
             textAlign = TextAlign.Center,
-            style = p1)
+            style = P1)
 
         Spacer(modifier = Modifier.height(32.dp))
         // Button

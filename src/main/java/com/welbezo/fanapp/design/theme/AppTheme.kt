@@ -133,12 +133,12 @@ val Colors.checkboxColors: CheckboxColors
 /** Colors to apply in dark mode. */
 val darkColorPalette: Colors =
     darkColors(
-        primary = darkBackground,
+        primary = DarkBackground,
         primaryVariant = primary400,
         secondary = gray800,
         secondaryVariant = primary400,
-        background = fanAppBackground,
-        surface = fanAppBackground,
+        background = FanAppBackground,
+        surface = FanAppBackground,
         error = red800,
         onPrimary = Color.White,
         onSecondary = Color.White,

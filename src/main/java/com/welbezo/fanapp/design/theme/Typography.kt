@@ -405,7 +405,7 @@ val typography = Typography(
 @Composable
 @JvmName("getResized")
 fun TextStyle.resized() = copy(
-    fontSize = max(getWReDp(fontSize.value), 8f).sp
+    fontSize = max(getWReDp(fontSize.value).value, 8f).sp
 )
 
 /**

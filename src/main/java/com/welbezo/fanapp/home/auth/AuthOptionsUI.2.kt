@@ -33,7 +33,7 @@ import com.welbezo.fanapp.analytics.trackNavScreen
 import com.welbezo.fanapp.config.AuthConfig
 import com.welbezo.fanapp.core.domain.log.logDebugRemotely
 import com.welbezo.fanapp.design.system.button.Button
-import com.welbezo.fanapp.design.theme.White75
+import com.welbezo.fanapp.design.theme.white75
 import com.welbezo.fanapp.navigation.Handle
 import org.koin.androidx.compose.koinViewModel
 
@@ -133,7 +133,7 @@ private fun authOptionsContent(
                     ) {
                         Text(
                             text = subtitle,
-                            color = White75,
+                            color = white75,
                             style = MaterialTheme.typography.h4,
                         )
 
@@ -143,7 +143,7 @@ private fun authOptionsContent(
 
                         Text(
                             text = signInPrompt,
-                            color = White75,
+                            color = white75,
                             style = MaterialTheme.typography.body1,
                         )
 
@@ -157,7 +157,7 @@ private fun authOptionsContent(
 
                         Text(
                             signUpPrompt,
-                            color = White75,
+                            color = white75,
                             style = MaterialTheme.typography.body1,
                         )
 

@@ -40,7 +40,7 @@ import com.welbezo.fanapp.core.domain.log.logDebugRemotely
 import com.welbezo.fanapp.design.system.button.Button
 import com.welbezo.fanapp.design.system.icon.Chevron
 import com.welbezo.fanapp.design.system.loading.LoadingScreen
-import com.welbezo.fanapp.design.theme.fanAppBackground
+import com.welbezo.fanapp.design.theme.FanAppBackground
 import com.welbezo.fanapp.design.theme.white15
 import com.welbezo.fanapp.design.theme.white75
 import com.welbezo.fanapp.navigation.Handle
@@ -72,7 +72,7 @@ fun EmailVerifyUI(navController: NavController, model: EmailVerifyViewModel = ko
         modifier =
             Modifier
                 .fillMaxSize()
-                .background(color = fanAppBackground),
+                .background(color = FanAppBackground),
     ) {
         // Loading takes priority over the verified flag, so neither content screen shows until
         // loading is false.

@@ -40,7 +40,7 @@ import com.welbezo.fanapp.core.ui.observe.networkConnectivityState
 import com.welbezo.fanapp.design.system.preview.FbgPreviews
 import com.welbezo.fanapp.design.theme.accentBlue
 import com.welbezo.fanapp.design.theme.compose.Fbg3Theme
-import com.welbezo.fanapp.design.theme.p3
+import com.welbezo.fanapp.design.theme.P3
 import com.welbezo.fanapp.design.theme.white15
 import com.welbezo.fanapp.navigation.Handle
 import com.welbezo.fanapp.utils.AlertState
@@ -248,7 +248,7 @@ fun AddressUIContent(
                             }
                             .padding(start = 16.dp),
                         color = accentBlue,
-                        style = p3
+                        style = P3
                     )
                     // Also checks the current text, so an emptied field hides stale predictions
                     // before the next request returns.
@@ -275,7 +275,7 @@ fun AddressUIContent(
                                         autoAddress.value = TextFieldValue(place.getFullText(null).toString())
                                     },
                                     color = Color.White,
-                                    style = p3,
+                                    style = P3,
                                     textAlign = TextAlign.Start
                                 )
                             }

@@ -26,7 +26,7 @@ import com.welbezo.fanapp.design.system.text.input.autoFill
 import com.welbezo.fanapp.design.theme.compose.Fbg3Theme
 import com.welbezo.fanapp.design.theme.errorRed
 import com.welbezo.fanapp.design.theme.gray200
-import com.welbezo.fanapp.design.theme.interText
+import com.welbezo.fanapp.design.theme.InterText
 
 /**
  * Styled single-line text field for the PII form: transparent container, light 16sp Inter text,
@@ -61,7 +61,7 @@ fun StyledTextInput(
             TextField(
                 value = value,
                 onValueChange = onValueChange,
-                textStyle = TextStyle(fontWeight = FontWeight.Light, fontSize = 16.sp, fontFamily = interText),
+                textStyle = TextStyle(fontWeight = FontWeight.Light, fontSize = 16.sp, fontFamily = InterText),
                 label = {
                     Text(
                         text = stringResource(labelResId),

@@ -53,10 +53,10 @@ import com.welbezo.fanapp.core.domain.log.logDebugRemotely
 import com.welbezo.fanapp.design.system.button.Button
 import com.welbezo.fanapp.design.system.rowbutton.RowButton
 import com.welbezo.fanapp.design.system.util.toDollarFormat
-import com.welbezo.fanapp.design.theme.fanAppBackground
-import com.welbezo.fanapp.design.theme.h4
-import com.welbezo.fanapp.design.theme.p2_SemiBold
-import com.welbezo.fanapp.design.theme.p3
+import com.welbezo.fanapp.design.theme.FanAppBackground
+import com.welbezo.fanapp.design.theme.H4
+import com.welbezo.fanapp.design.theme.P2_SemiBold
+import com.welbezo.fanapp.design.theme.P3
 import com.welbezo.fanapp.kotlin.data.network.ApiRoutes
 import com.welbezo.fanapp.navigation.Handle
 import com.welbezo.fanapp.utils.ObserveLifecycle
@@ -110,7 +110,7 @@ private fun ProfileContent(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(fanAppBackground)
+            .background(FanAppBackground)
             .statusBarsPadding()
             .verticalScroll(state = rememberScrollState()),
         verticalArrangement = Arrangement.SpaceBetween,
@@ -148,7 +148,7 @@ private fun ProfileContent(
                         content = {
                             Text(
                                 text = "Edit Profile",
-                                style = p2_SemiBold,
+                                style = P2_SemiBold,
                                 color = Color.White,
                             )
                         },
@@ -272,12 +272,12 @@ private fun FancashCard(
                     )
                     Text(
                         text = stringResource(id = R.string.fancash_card_title),
-                        style = p2_SemiBold
+                        style = P2_SemiBold
                     )
                 }
                 Text(
                     text = data.fanCashCardDescription,
-                    style = p3,
+                    style = P3,
                     color = Color.White
                 )
             }
@@ -313,12 +313,12 @@ private fun FancashCard(
                 ) {
                     Text(
                         text = stringResource(id = R.string.fancash_card_balance),
-                        style = p3,
+                        style = P3,
                         color = Color.White
                     )
                     Text(
                         text = fanCashBalance,
-                        style = h4,
+                        style = H4,
                         color = Color.White
                     )
                     // The expiry line needs all three: the config flag on, a non-empty callout,
@@ -338,7 +338,7 @@ private fun FancashCard(
                         }
                         Text(
                             text = expirationBalance,
-                            style = p3,
+                            style = P3,
                             color = Color.White
                         )
                     }

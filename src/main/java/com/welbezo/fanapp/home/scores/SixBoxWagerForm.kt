@@ -34,12 +34,12 @@ import com.welbezo.fanapp.design.system.button.Button
 import com.welbezo.fanapp.design.system.preview.FbgPreviews
 import com.welbezo.fanapp.design.theme.betSlipKeyboardToolbarBg
 import com.welbezo.fanapp.design.theme.gray700
-import com.welbezo.fanapp.design.theme.h3
+import com.welbezo.fanapp.design.theme.H3
 import com.welbezo.fanapp.design.theme.neutral
 import com.welbezo.fanapp.design.theme.onNeutral
-import com.welbezo.fanapp.design.theme.p1_Bold
-import com.welbezo.fanapp.design.theme.p2_SemiBold
-import com.welbezo.fanapp.design.theme.p3
+import com.welbezo.fanapp.design.theme.P1_Bold
+import com.welbezo.fanapp.design.theme.P2_SemiBold
+import com.welbezo.fanapp.design.theme.P3
 import com.welbezo.fanapp.design.theme.white15
 import com.welbezo.fanapp.design.theme.white55
 import com.welbezo.fanapp.design.theme.white75
@@ -120,7 +120,7 @@ fun WagerForm(
                 Text(
                     text = it,
                     color = Color.White,
-                    style = h3,
+                    style = H3,
                 )
                 Button.Close(
                     onClick = onDismiss,
@@ -139,12 +139,12 @@ fun WagerForm(
             Text(
                 text = betOnText,
                 color = Color.White,
-                style = p1_Bold,
+                style = P1_Bold,
             )
             Text(
                 text = oddsText,
                 color = Color.White,
-                style = p1_Bold,
+                style = P1_Bold,
             )
         }
         // The market label appears only when marketType is non-null. Its bottom padding separates
@@ -153,7 +153,7 @@ fun WagerForm(
             Text(
                 text = it,
                 color = white75,
-                style = p2_SemiBold,
+                style = P2_SemiBold,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 8.dp),
@@ -212,7 +212,7 @@ fun WagerForm(
                 Text(
                     text = it,
                     color = Color.White,
-                    style = p3,
+                    style = P3,
                     modifier = Modifier
                         .padding(vertical = 10.dp)
                         .padding(start = 5.dp, end = 10.dp),
@@ -223,7 +223,7 @@ fun WagerForm(
         Text(
             text = legalNoticeText,
             color = white75,
-            style = p3,
+            style = P3,
             modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp),
         )
     }

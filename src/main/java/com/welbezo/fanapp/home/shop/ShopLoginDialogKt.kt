@@ -42,8 +42,8 @@ import com.welbezo.fanapp.design.system.base.Spacer
 import com.welbezo.fanapp.design.system.button.Button
 import com.welbezo.fanapp.design.system.preview.FbgPreviews
 import com.welbezo.fanapp.design.system.preview.PreviewBox
-import com.welbezo.fanapp.design.theme.Black15
-import com.welbezo.fanapp.design.theme.FanAppGradiantBlue
+import com.welbezo.fanapp.design.theme.black15
+import com.welbezo.fanapp.design.theme.fanAppGradiantBlue
 import com.welbezo.fanapp.design.theme.H3
 import com.welbezo.fanapp.design.theme.P1
 import com.welbezo.fanapp.design.theme.P2_Center
@@ -72,7 +72,7 @@ fun ShopLoginDialog(
     var closedEffect by remember { mutableStateOf(false) }
     // The backdrop fade takes 200 ms, the same as the card slide, so both finish together.
     val animatedColor by animateColorAsState(
-        targetValue = if (animateBackgroundColor) Black15 else Color.Transparent,
+        targetValue = if (animateBackgroundColor) black15 else Color.Transparent,
         animationSpec = tween(durationMillis = 200, easing = FastOutSlowInEasing),
         label = "color"
     )
@@ -151,7 +151,7 @@ fun ShopLoginDialog(
                             .background(
                                 brush = Brush.verticalGradient(
                                     listOf(
-                                        FanAppGradiantBlue,
+                                        fanAppGradiantBlue,
                                         Color.Black
                                     )
                                 )

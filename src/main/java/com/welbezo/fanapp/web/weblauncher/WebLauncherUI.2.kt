@@ -37,7 +37,7 @@ import com.welbezo.fanapp.core.ui.pdf.getPDFPage
 import com.welbezo.fanapp.core.ui.pdf.isPDF
 import com.welbezo.fanapp.design.system.loading.LoadingScreen
 import com.welbezo.fanapp.design.theme.black
-import com.welbezo.fanapp.design.theme.fanAppBackground
+import com.welbezo.fanapp.design.theme.FanAppBackground
 import com.welbezo.fanapp.kotlin.data.network.user.UserDevice
 import com.welbezo.fanapp.navigation.Handle
 import com.welbezo.fanapp.web.ui.BaseWebView
@@ -62,7 +62,7 @@ fun WebLauncherContent(
     Surface(
         modifier = Modifier
             .fillMaxSize()
-            .background(fanAppBackground)
+            .background(FanAppBackground)
             .statusBarsPadding()
     ) {
 

@@ -9,13 +9,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.welbezo.fanapp.design.theme.compose.Fbg3Theme
-import com.welbezo.fanapp.design.theme.darkBackground
+import com.welbezo.fanapp.design.theme.DarkBackground
 import com.welbezo.fanapp.design.theme.gray600
 import com.welbezo.fanapp.design.theme.gray800
 import com.welbezo.fanapp.design.theme.gray875
-import com.welbezo.fanapp.design.theme.neutral300
+import com.welbezo.fanapp.design.theme.Neutral300
 import com.welbezo.fanapp.design.theme.primary400
-import com.welbezo.fanapp.design.theme.vitalize300
+import com.welbezo.fanapp.design.theme.Vitalize300
 
 /**
  * Wraps the Material 3 DatePicker with app colors; title and headline have no default, so callers
@@ -32,18 +32,18 @@ fun FbgDatePicker(
     showModeToggle: Boolean = true,
     colors: DatePickerColors = DatePickerDefaults.colors(
         containerColor = gray600,
-        titleContentColor = neutral300,
-        headlineContentColor = neutral300,
-        weekdayContentColor = neutral300,
-        subheadContentColor = neutral300,
-        yearContentColor = neutral300,
-        currentYearContentColor = neutral300,
-        selectedYearContentColor = vitalize300,
+        titleContentColor = Neutral300,
+        headlineContentColor = Neutral300,
+        weekdayContentColor = Neutral300,
+        subheadContentColor = Neutral300,
+        yearContentColor = Neutral300,
+        currentYearContentColor = Neutral300,
+        selectedYearContentColor = Vitalize300,
         selectedYearContainerColor = primary400,
-        dayContentColor = neutral300,
+        dayContentColor = Neutral300,
         disabledDayContentColor = gray875,
         selectedDayContainerColor = primary400,
-        disabledSelectedDayContainerColor = darkBackground,
+        disabledSelectedDayContainerColor = DarkBackground,
         todayContentColor = primary400,
         dayInSelectionRangeContentColor = gray800,
         dayInSelectionRangeContainerColor = primary400

@@ -20,9 +20,9 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.welbezo.fanapp.core.ui.resize.getWReDp
 import com.welbezo.fanapp.design.system.base.Spacer
-import com.welbezo.fanapp.design.theme.h5
+import com.welbezo.fanapp.design.theme.H5
 import com.welbezo.fanapp.design.theme.neutral75
-import com.welbezo.fanapp.design.theme.p2
+import com.welbezo.fanapp.design.theme.P2
 import com.welbezo.fanapp.design.theme.resized
 import com.welbezo.fanapp.design.theme.compose.FbgTheme
 
@@ -69,13 +69,13 @@ fun LoadingDialog(
                 Spacer(getWReDp(8f))
                 Text(
                     text = title,
-                    style = h5.resized,
+                    style = H5.resized(),
                     textAlign = TextAlign.Center,
                 )
                 Spacer(getWReDp(8f))
                 Text(
                     text = subtitle,
-                    style = p2,
+                    style = P2,
                     color = MaterialTheme.colors.neutral75,
                     textAlign = TextAlign.Center,
                 )

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import com.welbezo.fanapp.design.theme.p2
+import com.welbezo.fanapp.design.theme.P2
 
 /**
  * Lays out the title and radio button in a 70/30 split of the row width.
@@ -35,7 +35,7 @@ fun HorizontalRadioItem(
                 .fillMaxWidth()
                 .weight(0.7f),
             color = MaterialTheme.colors.onBackground,
-            style = p2
+            style = P2
         )
         // A click inverts the current value, so pressing a selected button reports false and the
         // item can be cleared.

@@ -50,7 +50,7 @@ fun VerticalRadioGroup(
             val selected = index == selectedIndex
             HorizontalRadioItem(
                 modifier = itemModifier,
-                label = item,
+                title = item,
                 selected = selected,
             ) {
                 // Only report the item when it becomes checked

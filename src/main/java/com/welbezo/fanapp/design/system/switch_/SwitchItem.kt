@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.tooling.preview.Preview
-import com.welbezo.fanapp.design.theme.p2
+import com.welbezo.fanapp.design.theme.P2
 import com.welbezo.fanapp.design.theme.compose.FbgTheme
 
 /**
@@ -26,7 +26,7 @@ import com.welbezo.fanapp.design.theme.compose.FbgTheme
 fun SwitchItem(
     modifier: Modifier = Modifier.fillMaxWidth(),
     text: String,
-    style: TextStyle = p2,
+    style: TextStyle = P2,
     checked: Boolean = false,
     enabled: Boolean = true,
     onSelectedChange: (Boolean) -> Unit,

@@ -45,7 +45,7 @@ fun fontDimensionResource(@DimenRes id: Int): TextUnit {
 
 @Composable
 fun dpDimensionResource(@DimenRes id: Int): Float {
-    return getWReDp(dimensionResource(id))
+    return getWReDp(dimensionResource(id).value).value
 }
 
 fun View.gone() {

@@ -27,9 +27,9 @@ import coil.decode.SvgDecoder
 import coil.request.ImageRequest
 import com.welbezo.fanapp.design.theme.black
 import com.welbezo.fanapp.design.theme.black10
-import com.welbezo.fanapp.design.theme.p3
-import com.welbezo.fanapp.design.theme.p3_SemiBold
-import com.welbezo.fanapp.design.theme.p4
+import com.welbezo.fanapp.design.theme.P3
+import com.welbezo.fanapp.design.theme.P3_SemiBold
+import com.welbezo.fanapp.design.theme.P4
 import com.welbezo.fanapp.design.theme.white10
 import com.welbezo.fanapp.design.theme.white55
 import com.welbezo.fanapp.feed.card.FeedCard
@@ -71,14 +71,14 @@ fun BetslipSelection(card: BetslipSelectionModel, onCardClick: (FeedCard) -> Uni
                     Text(
                         text = it,
                         color = Color.White,
-                        style = p3_SemiBold
+                        style = P3_SemiBold
                     )
                 }
                 card.subtitle?.let {
                     Text(
                         text = it,
                         color = white55,
-                        style = p4
+                        style = P4
                     )
                 }
             }
@@ -108,14 +108,14 @@ fun BetslipSelection(card: BetslipSelectionModel, onCardClick: (FeedCard) -> Uni
                     Text(
                         text = it,
                         color = if (card.selected.value) black else Color.White,
-                        style = p3_SemiBold
+                        style = P3_SemiBold
                     )
                 }
                 card.odds?.let {
                     Text(
                         text = it,
                         color = if (card.selected.value) black else Color.White,
-                        style = p3
+                        style = P3
                     )
                 }
             }

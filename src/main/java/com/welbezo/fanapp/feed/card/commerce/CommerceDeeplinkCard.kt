@@ -38,8 +38,8 @@ import com.welbezo.fanapp.design.system.animation.expandInVer
 import com.welbezo.fanapp.design.system.animation.shrinkOutVer
 import com.welbezo.fanapp.design.system.icon.Chevron
 import com.welbezo.fanapp.design.theme.gray875
-import com.welbezo.fanapp.design.theme.h2
-import com.welbezo.fanapp.design.theme.p3
+import com.welbezo.fanapp.design.theme.H2
+import com.welbezo.fanapp.design.theme.P3
 import com.welbezo.fanapp.feed.card.FeedCard
 
 @Composable
@@ -84,7 +84,7 @@ fun CommerceDeepLinks(card: CommerceDeeplinkCardModel, onCardClick: (FeedCard) -
                     text = title,
                     color = Color.White,
                     fontSize = 22.sp,
-                    style = h2)
+                    style = H2)
             }
             Column(
                 verticalArrangement = Arrangement.Top,
@@ -168,7 +168,7 @@ private fun CommerceDeepLinkItem(
         Text(
             text = listItem.name,
             color = Color.White,
-            style = p3,
+            style = P3,
         )
     }
 }

@@ -16,8 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.welbezo.fanapp.design.system.icon.Chevron
-import com.welbezo.fanapp.design.theme.p3
-import com.welbezo.fanapp.design.theme.p3_Light
+import com.welbezo.fanapp.design.theme.P3
+import com.welbezo.fanapp.design.theme.P3_Light
 import com.welbezo.fanapp.design.theme.white55
 import com.welbezo.fanapp.design.theme.white75
 import com.welbezo.fanapp.feed.card.FeedCard
@@ -28,7 +28,7 @@ fun HeaderText(text: String) {
         text = text,
         modifier = Modifier.padding(8.dp),
         color = white55,
-        style = p3
+        style = P3
     )
 }
 
@@ -47,13 +47,13 @@ fun StatCell(tableRowModel: TableRowModel, headerKey: String, detailKey: String?
     ) {
         Text(
             text = mainText.ifBlank { "-" },
-            style = p3
+            style = P3
         )
         smallerText?.let {
             Text(
                 text = smallerText,
                 color = white55,
-                style = p3_Light
+                style = P3_Light
             )
         }
     }

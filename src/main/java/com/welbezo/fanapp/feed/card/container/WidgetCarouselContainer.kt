@@ -14,8 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import com.welbezo.fanapp.design.theme.p1
-import com.welbezo.fanapp.design.theme.p3
+import com.welbezo.fanapp.design.theme.P1
+import com.welbezo.fanapp.design.theme.P3
 import com.welbezo.fanapp.feed.CardBox
 import com.welbezo.fanapp.feed.card.FeedCard
 import com.welbezo.fanapp.feed.card.scores.league.carouselCardModelPreview
@@ -48,13 +48,13 @@ fun WidgetCarouselContainer(containerModel: ContainerSectionModel,
             if (containerModel.title != null) {
                 Text(
                     text = containerModel.title,
-                    style = p1
+                    style = P1
                 )
             }
             if (containerModel.description != null) {
                 Text(
                     text = containerModel.description,
-                    style = p3
+                    style = P3
                 )
             }
         }

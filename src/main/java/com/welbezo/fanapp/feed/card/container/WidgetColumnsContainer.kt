@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 
 import com.welbezo.fanapp.design.system.preview.FontScalePreview
 import com.welbezo.fanapp.design.system.preview.PreviewBox
-import com.welbezo.fanapp.design.theme.p3
+import com.welbezo.fanapp.design.theme.P3
 import com.welbezo.fanapp.design.theme.white10
 import com.welbezo.fanapp.design.theme.white55
 import com.welbezo.fanapp.feed.CardBox
@@ -80,7 +80,7 @@ fun WidgetColumnsContainer(containerModel: ContainerSectionModel,
                 text = description,
                 modifier = Modifier.padding(bottom = 8.dp),
                 color = white55,
-                style = p3
+                style = P3
             )
         }
         // The divider follows the same non-empty title rule as the heading, so a description with

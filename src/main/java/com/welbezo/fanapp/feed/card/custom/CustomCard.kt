@@ -26,7 +26,7 @@ import coil.compose.AsyncImage
 
 import com.welbezo.fanapp.design.system.button.Button
 import com.welbezo.fanapp.design.system.button.ButtonSize
-import com.welbezo.fanapp.design.theme.Gray200
+import com.welbezo.fanapp.design.theme.gray200
 import com.welbezo.fanapp.design.theme.H5_Strong
 import com.welbezo.fanapp.design.theme.P2
 import com.welbezo.fanapp.design.theme.P2_SemiBold
@@ -176,7 +176,7 @@ fun CustomCard(
                                 if (!customCard.footerText.isNullOrEmpty()) {
                                     Text(
                                         text = customCard.footerText,
-                                        color = Gray200,
+                                        color = gray200,
                                         style = P3
                                     )
                                 }

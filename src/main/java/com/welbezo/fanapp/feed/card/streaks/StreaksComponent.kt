@@ -25,9 +25,9 @@ import com.welbezo.fanapp.design.system.progress.FanProgressBar
 import com.welbezo.fanapp.design.theme.fanFivePrizeGold
 import com.welbezo.fanapp.design.theme.fanFivePrizeLabelYellowWhite
 import com.welbezo.fanapp.design.theme.fanFivePrizeProgressGreen
-import com.welbezo.fanapp.design.theme.h2_Knockout
-import com.welbezo.fanapp.design.theme.p3
-import com.welbezo.fanapp.design.theme.p3_Knockout
+import com.welbezo.fanapp.design.theme.H2_Knockout
+import com.welbezo.fanapp.design.theme.P3
+import com.welbezo.fanapp.design.theme.P3_Knockout
 import com.welbezo.fanapp.design.theme.white15
 import com.welbezo.fanapp.design.theme.white55
 import com.welbezo.fanapp.feed.card.R
@@ -134,7 +134,7 @@ fun StreaksComponent(streakData: GameCardModel.StreakData) {
                 modifier = Modifier.padding(4.dp),
                 text = text,
                 color = Color.White,
-                style = p3
+                style = P3
             )
         }
     }
@@ -171,7 +171,7 @@ private fun PrizeAmount(amount: String, type: GameCardModel.StreakData.Prize.Rew
     ){
         Text(
             text = amount,
-            style = with(h2_Knockout) {
+            style = with(H2_Knockout) {
                 // The last prize uses its own colours, gold when reached and dimmed otherwise.
                 // Earlier prizes use the plain style when selected and a white-to-transparent
                 // gradient when not. The label branches below mirror this order.
@@ -209,7 +209,7 @@ private fun PrizeAmount(amount: String, type: GameCardModel.StreakData.Prize.Rew
                 )
                 Text(
                     text = label,
-                    style = with(p3_Knockout) {
+                    style = with(P3_Knockout) {
                             if(isLast && isSelected) {
                                 this.copy(color = fanFivePrizeLabelYellowWhite)
                             } else if(isLast) {
@@ -229,7 +229,7 @@ private fun PrizeAmount(amount: String, type: GameCardModel.StreakData.Prize.Rew
             Text(
                 modifier = localModifier,
                 text = label,
-                style = with(p3_Knockout) {
+                style = with(P3_Knockout) {
                     if(isLast && isSelected) {
                         this.copy(color = fanFivePrizeLabelYellowWhite)
                     } else if(isLast) {

@@ -23,7 +23,7 @@ import com.welbezo.fanapp.config.NavigationConfig
 import com.welbezo.fanapp.core.domain.log.logDebug
 import com.welbezo.fanapp.design.system.animation.FadeOut
 import com.welbezo.fanapp.design.system.view.visible
-import com.welbezo.fanapp.design.theme.gamesBackground
+import com.welbezo.fanapp.design.theme.GamesBackground
 import com.welbezo.fanapp.navigation.Handle
 import com.welbezo.fanapp.utils.ObserveLifecycle
 import com.welbezo.fanapp.utils.handle
@@ -141,7 +141,7 @@ private fun GameLauncherBody(
     ) {
         Box(modifier = Modifier
             .fillMaxSize()
-            .background(gamesBackground)) {
+            .background(GamesBackground)) {
 
             // The experience view is only built once the token is valid; until then only the
             // loading screen can show.

@@ -29,7 +29,7 @@ import com.welbezo.fanapp.design.system.icon.games.DalbenexExperienceIcon
 import com.welbezo.fanapp.design.system.loading.LoadingScreen
 import com.welbezo.fanapp.design.system.preview.FbgPreviews
 import com.welbezo.fanapp.design.system.preview.PreviewBox
-import com.welbezo.fanapp.design.theme.gamesBackground
+import com.welbezo.fanapp.design.theme.GamesBackground
 import unnamed.DalbenexIcon
 
 /**
@@ -42,7 +42,7 @@ fun GameLoadingScreen(name: String?, beta: Boolean? = false, gameLogo: String? =
     if (name == null) {
         LoadingScreen(modifier = Modifier
             .fillMaxSize()
-            .background(gamesBackground)
+            .background(GamesBackground)
             .statusBarsPadding()
         )
     } else {
@@ -54,7 +54,7 @@ fun GameLoadingScreen(name: String?, beta: Boolean? = false, gameLogo: String? =
         if (gameTypeUI == GameTypeUI.UNKNOWN) {
             LoadingScreen(modifier = Modifier
                 .fillMaxSize()
-                .background(gamesBackground)
+                .background(GamesBackground)
                 .statusBarsPadding()
             )
 

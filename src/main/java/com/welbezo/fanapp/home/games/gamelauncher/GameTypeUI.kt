@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import com.welbezo.fanapp.design.theme.fanFiveDailyBlue
 import com.welbezo.fanapp.design.theme.fanFiveJackpotGold
 import com.welbezo.fanapp.design.theme.fanPerfectNineGreen
-import com.welbezo.fanapp.design.theme.gamesBackground
+import com.welbezo.fanapp.design.theme.GamesBackground
 
 enum class GameTypeUI(val color: Color) {
     DALBENEX_FIVE(fanFiveDailyBlue),
@@ -14,7 +14,7 @@ enum class GameTypeUI(val color: Color) {
      * UNKNOWN uses the shared games background so a fallback screen matches the generic loading
      * screen.
      */
-    UNKNOWN(gamesBackground);
+    UNKNOWN(GamesBackground);
 
     companion object {
         /**

@@ -17,7 +17,7 @@ import com.welbezo.fanapp.R
 import com.welbezo.fanapp.design.system.button.Button
 import com.welbezo.fanapp.design.system.preview.FbgPreviews
 import com.welbezo.fanapp.design.system.preview.PreviewBox
-import com.welbezo.fanapp.design.theme.h3
+import com.welbezo.fanapp.design.theme.H3
 
 @Composable
 internal fun NoPastResultsView(onExit: () -> Unit) {
@@ -34,7 +34,7 @@ internal fun NoPastResultsView(onExit: () -> Unit) {
             text = stringResource(id = R.string.no_results),
             color = Color.White,
             textAlign = TextAlign.Center,
-            style = h3,
+            style = H3,
         )
         // Muted to 75% white so the explanation reads as secondary to the title above it.
         Text(

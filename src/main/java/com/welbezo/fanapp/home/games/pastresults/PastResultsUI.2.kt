@@ -23,7 +23,7 @@ import com.welbezo.fanapp.analytics.trackNavScreen
 import com.welbezo.fanapp.core.domain.log.logDebugRemotely
 import com.welbezo.fanapp.design.system.button.Button
 import com.welbezo.fanapp.design.system.loading.LoadingScreen
-import com.welbezo.fanapp.design.theme.fanAppBackground
+import com.welbezo.fanapp.design.theme.FanAppBackground
 import com.welbezo.fanapp.kotlin.data.network.games.GameResult
 import com.welbezo.fanapp.navigation.Handle
 import com.welbezo.fanapp.utils.ObserveLifecycle
@@ -47,7 +47,7 @@ fun PastResultsContent(
             LoadingScreen(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(fanAppBackground),
+                    .background(FanAppBackground),
             )
         }
 
@@ -55,7 +55,7 @@ fun PastResultsContent(
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(fanAppBackground)
+                    .background(FanAppBackground)
                     .statusBarsPadding()
                     .padding(16.dp),
                 verticalArrangement = Arrangement.Top,

@@ -22,10 +22,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.welbezo.fanapp.design.theme.accentDarkThemeGreen
-import com.welbezo.fanapp.design.theme.dialogBackgroundDark
-import com.welbezo.fanapp.design.theme.dialogTextGray
-import com.welbezo.fanapp.design.theme.p1
-import com.welbezo.fanapp.design.theme.p3
+import com.welbezo.fanapp.design.theme.DialogBackgroundDark
+import com.welbezo.fanapp.design.theme.DialogTextGray
+import com.welbezo.fanapp.design.theme.P1
+import com.welbezo.fanapp.design.theme.P3
 import com.welbezo.fanapp.kotlin.data.network.games.GameResult
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -71,8 +71,8 @@ fun ResultRow(result: GameResult, isLastItem: Boolean, onResultClicked: (GameRes
             horizontalAlignment = Alignment.Start,
             verticalArrangement = Arrangement.Top
         ) {
-            Text(text = date, style = p3, color = dialogTextGray)
-            Text(text = result.name, style = p1, color = Color.White)
+            Text(text = date, style = P3, color = DialogTextGray)
+            Text(text = result.name, style = P1, color = Color.White)
             Row(
                 modifier = Modifier.padding(top = 8.dp),
                 horizontalArrangement = Arrangement.spacedBy(12.dp, Alignment.Start),
@@ -90,7 +90,7 @@ fun ResultRow(result: GameResult, isLastItem: Boolean, onResultClicked: (GameRes
                     ) {
                         Text(
                             text = "Won",
-                            style = p3, color = Color.Black,
+                            style = P3, color = Color.Black,
                             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
                         )
                     }
@@ -101,25 +101,25 @@ fun ResultRow(result: GameResult, isLastItem: Boolean, onResultClicked: (GameRes
                         // An empty reward string skips the line, so no blank gap appears above the
                         // result.
                         if (result.reward.isNotEmpty()) {
-                            Text(text = result.reward, style = p3, color = accentDarkThemeGreen)
+                            Text(text = result.reward, style = P3, color = accentDarkThemeGreen)
                         }
-                        Text(text = result.result, style = p3, color = Color.White)
+                        Text(text = result.result, style = P3, color = Color.White)
                     }
                 } else {
                     Box(
                         modifier = Modifier.border(
-                            border = BorderStroke(1.dp, dialogTextGray),
+                            border = BorderStroke(1.dp, DialogTextGray),
                             shape = RoundedCornerShape(16.dp)
                         ),
                         contentAlignment = Alignment.TopStart
                     ) {
                         Text(
                             text = "Lost",
-                            style = p3, color = dialogTextGray,
+                            style = P3, color = DialogTextGray,
                             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
                         )
                     }
-                    Text(text = result.result, style = p3, color = dialogTextGray)
+                    Text(text = result.result, style = P3, color = DialogTextGray)
 
                 }
             }
@@ -132,7 +132,7 @@ fun ResultRow(result: GameResult, isLastItem: Boolean, onResultClicked: (GameRes
             modifier = Modifier
                 .height(1.dp)
                 .fillMaxWidth(),
-            color = dialogBackgroundDark
+            color = DialogBackgroundDark
         )
     }
 }

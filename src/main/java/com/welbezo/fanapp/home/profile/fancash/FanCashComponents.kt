@@ -49,7 +49,7 @@ import com.welbezo.fanapp.design.system.button.Button
 import com.welbezo.fanapp.design.system.icon.ClockIcon
 import com.welbezo.fanapp.design.system.util.titleCase
 import com.welbezo.fanapp.design.system.util.toDollarFormat
-import com.welbezo.fanapp.design.theme.FanCashExplainerBackground
+import com.welbezo.fanapp.design.theme.fanCashExplainerBackground
 import com.welbezo.fanapp.design.theme.H3
 import com.welbezo.fanapp.design.theme.Headline_H5
 import com.welbezo.fanapp.design.theme.Inter
@@ -57,7 +57,7 @@ import com.welbezo.fanapp.design.theme.P2
 import com.welbezo.fanapp.design.theme.P2_SemiBold
 import com.welbezo.fanapp.design.theme.P3
 import com.welbezo.fanapp.design.theme.P3_SemiBold
-import com.welbezo.fanapp.design.theme.White75
+import com.welbezo.fanapp.design.theme.white75
 import com.welbezo.fanapp.kotlin.data.network.fancash.FanCashAward
 import com.welbezo.fanapp.utils.ISOInputFormat
 import com.welbezo.fanapp.utils.sendIntent
@@ -140,7 +140,7 @@ fun FanCashExpirationRow(
                 )
             }",
             modifier = Modifier.padding(bottom = 8.dp),
-            color = White75,
+            color = white75,
             style = P3,
         )
         Text(
@@ -267,7 +267,7 @@ fun UpcomingExpirations(
             .fillMaxWidth()
             .padding(top = 12.dp, bottom = 8.dp)
             .background(
-                color = FanCashExplainerBackground,
+                color = fanCashExplainerBackground,
                 shape = RoundedCornerShape(8.dp),
             ),
         horizontalArrangement = Arrangement.Start,

@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.welbezo.fanapp.R
-import com.welbezo.fanapp.design.theme.White75
-import com.welbezo.fanapp.design.theme.p3
+import com.welbezo.fanapp.design.theme.white75
+import com.welbezo.fanapp.design.theme.P3
 
 /**
  * Row content only, so it needs a RowScope receiver. The icon's contentDescription is null because
@@ -26,14 +26,14 @@ internal val FanCashExplainerRowLambda: @Composable RowScope.() -> Unit =
         Icon(
             imageVector = Icons.Outlined.Info,
             contentDescription = null,
-            tint = White75,
+            tint = white75,
             modifier = Modifier.height(30.dp)
                 .padding(top = 8.dp, bottom = 8.dp, end = 6.dp)
         )
 
         Text(
             text = stringResource(R.string.fancash_explainer_title),
-            style = p3,
-            color = White75
+            style = P3,
+            color = white75
         )
     }

@@ -41,8 +41,8 @@ import com.welbezo.fanapp.config.FancashConfig
 import com.welbezo.fanapp.design.system.button.Button
 import com.welbezo.fanapp.design.system.util.toDollarFormat
 import com.welbezo.fanapp.design.theme.black
-import com.welbezo.fanapp.design.theme.h1
-import com.welbezo.fanapp.design.theme.p1
+import com.welbezo.fanapp.design.theme.H1
+import com.welbezo.fanapp.design.theme.P1
 import com.welbezo.fanapp.design.theme.white10
 import com.welbezo.fanapp.kotlin.data.network.fancash.FanCashExplainerEntry
 import com.welbezo.fanapp.navigation.Handle
@@ -169,7 +169,7 @@ private fun FanCashContent(state: State<FanCashUiManager.State>,
                         Text(
                             text = stringResource(R.string.fancash_card_balance),
                             color = Color.White,
-                            style = p1
+                            style = P1
                         )
                     }
                 }
@@ -190,7 +190,7 @@ private fun FanCashContent(state: State<FanCashUiManager.State>,
                             Text(
                                 text = fanCashBalance,
                                 color = Color.White,
-                                style = h1
+                                style = H1
                             )
                         }
                     }

@@ -31,7 +31,7 @@ import com.welbezo.fanapp.analytics.trackNavScreen
 import com.welbezo.fanapp.design.system.button.Button
 import com.welbezo.fanapp.design.system.switch_.SwitchItem
 import com.welbezo.fanapp.design.theme.P2_SemiBold
-import com.welbezo.fanapp.design.theme.fanAppBackground
+import com.welbezo.fanapp.design.theme.FanAppBackground
 import com.welbezo.fanapp.design.theme.white15
 import com.welbezo.fanapp.navigation.Handle
 import com.welbezo.fanapp.utils.ObserveLifecycle
@@ -84,7 +84,7 @@ fun NotificationUIContent(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(fanAppBackground)
+            .background(FanAppBackground)
             .statusBarsPadding()
             .verticalScroll(state = rememberScrollState())
             .padding(16.dp),

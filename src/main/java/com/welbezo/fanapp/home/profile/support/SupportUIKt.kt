@@ -29,7 +29,7 @@ import com.welbezo.fanapp.analytics.trackNavScreen
 import com.welbezo.fanapp.config.SupportConfig
 import com.welbezo.fanapp.design.system.button.Button
 import com.welbezo.fanapp.design.system.rowbutton.RowButton
-import com.welbezo.fanapp.design.theme.fanAppBackground
+import com.welbezo.fanapp.design.theme.FanAppBackground
 import com.welbezo.fanapp.home.profile.ProfileFooter
 import com.welbezo.fanapp.home.profile.support.SupportUIManager.Interactor
 import com.welbezo.fanapp.navigation.Handle
@@ -61,7 +61,7 @@ fun SupportUIContent(interactor: Interactor) {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(fanAppBackground)
+            .background(FanAppBackground)
             .statusBarsPadding()
             .padding(bottom = 48.dp)
             .verticalScroll(rememberScrollState()),

@@ -1,17 +1,38 @@
 package com.welbezo.fanapp.design.system.icon.games
 
 import androidx.compose.runtime.Composable
-import com.welbezo.fanapp.design.system.preview.FbgPreviews
-import com.welbezo.fanapp.design.system.preview.PreviewBox
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
+import com.welbezo.fanapp.design.system.util.ImageVector
+import com.welbezo.fanapp.design.theme.defaultIconFillColor
 
 /**
- * IDE preview only; PreviewBox supplies the surrounding frame so the experience icon renders in
- * isolation.
+ * Holds the one composable entry point for this wide icon; the shapes themselves live in
+ * DalbenexExperienceIconPaths.
  */
-@FbgPreviews
-@Composable
-fun DalbenexExperienceIconPreview() {
-    PreviewBox {
-        DalbenexExperienceIcon()
+object DalbenexExperienceIcon {
+    @Composable
+    private fun buildVector(color: Color, name: String, function: ImageVector.Builder.(Color) -> Unit): ImageVector {
+        // remember has no keys, so the vector is built on first composition and the same instance
+        // is returned on every later recomposition at this call site.
+        return remember {
+            // The 213 by 24 dp size matches the path coordinates, which span x from about 0.9 to
+            // 211.9 and y from about 1.4 to 23.6.
+            ImageVector(name, 213.dp, 24.dp) {
+                function(color)
+            }
+        }
+    }
+
+    @Composable
+    fun VectorIcon(
+        color: Color = defaultIconFillColor
+    ): ImageVector {
+        // The paths object has type (Builder, Color) -> Unit, and Kotlin accepts it where a
+        // Builder.(Color) -> Unit is expected, because the receiver is passed as the first
+        // argument.
+        return buildVector(color, "Dalbenex Experience Icon", DalbenexExperienceIconPaths)
     }
 }

@@ -1,17 +1,42 @@
 package com.welbezo.fanapp.design.system.icon.games
 
 import androidx.compose.runtime.Composable
-import com.welbezo.fanapp.design.system.preview.FbgPreviews
-import com.welbezo.fanapp.design.system.preview.PreviewBox
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
+import com.welbezo.fanapp.design.system.util.ImageVector
+import com.welbezo.fanapp.design.theme.defaultIconFillColor
 
 /**
- * IDE preview only; PreviewBox supplies the surrounding frame so the jackpot icon renders in
- * isolation.
+ * Entry point for this icon. Callers get back a finished ImageVector, not a composable that draws.
  */
-@FbgPreviews
-@Composable
-fun FanFiveJackpotIconPreview() {
-    PreviewBox {
-        FanFiveJackpotIcon()
+object FanFiveJackpotIcon {
+    @Composable
+    fun VectorIcon(
+        color: Color = defaultIconFillColor
+    ): ImageVector {
+        // IconPathDrawer is an object that implements the function type, so it is passed as the
+        // drawer directly, with no lambda wrapper.
+        return createImageVector(color, "Fan Five Jackpot Icon", IconPathDrawer)
+    }
+
+    @Composable
+    private fun createImageVector(
+        color: Color,
+        name: String,
+        drawer: (ImageVector.Builder, Color) -> Unit
+    ): ImageVector {
+        // remember has no keys here, so the builder block runs once for this call site in the
+        // composition. Later recompositions return the same ImageVector instance.
+        return remember {
+            // The width is 150 and the height is 124. The drawer's coordinates span roughly x 0 to
+            // 150 and y 0 to 124, so the artwork fills this box.
+            ImageVector(
+                name,
+                150.dp,
+                124.dp
+            ) { drawer(this, color) }
+        }
     }
 }

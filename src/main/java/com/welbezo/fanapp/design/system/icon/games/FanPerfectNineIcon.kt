@@ -1,17 +1,34 @@
 package com.welbezo.fanapp.design.system.icon.games
 
 import androidx.compose.runtime.Composable
-import com.welbezo.fanapp.design.system.preview.FbgPreviews
-import com.welbezo.fanapp.design.system.preview.PreviewBox
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
+import com.welbezo.fanapp.design.system.util.ImageVector
+import com.welbezo.fanapp.design.theme.defaultIconFillColor
 
 /**
- * IDE preview only; PreviewBox supplies the surrounding frame so the Perfect Nine icon renders in
- * isolation.
+ * Each icon here returns its ImageVector through a composable builder, so the vector is only
+ * available during composition.
  */
-@FbgPreviews
-@Composable
-fun FanPerfectNineIconPreview() {
-    PreviewBox {
-        FanPerfectNineIcon()
+object FanPerfectNineIcon {
+    /**
+     * The color default is the theme's icon fill, but FanPerfectNineIconDrawer ignores it, so
+     * passing another color does not change the output.
+     */
+    @Composable fun VectorIcon(color: Color = defaultIconFillColor): ImageVector =
+        buildImageVector(color = color, name = "Fan Perfect Nine Icon", imageVectorBuilder = FanPerfectNineIconDrawer)
+
+    // The vector is remembered without keys, so it is built once with the first color passed in.
+    @Composable
+    private fun buildImageVector(
+        color: Color,
+        name: String,
+        imageVectorBuilder: ImageVector.Builder.(Color) -> Unit,
+    ): ImageVector = remember {
+        // The path coordinates reach about x=150 and y=124.3, so this 150 by 125 dp size matches
+        // the drawing space without clipping the outer glyphs.
+        ImageVector(name, 150.dp, 125.dp) { imageVectorBuilder(color) }
     }
 }

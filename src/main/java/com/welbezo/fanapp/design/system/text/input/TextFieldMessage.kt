@@ -32,7 +32,7 @@ fun TextFieldMessage(message: TextFieldMessageData) {
             // Neutral messages show text only, without the icon or its 12dp gap.
             if (message.icon != AlertIconType.Neutral) {
                 AlertIcon(
-                    iType = message.icon,
+                    type = message.icon,
                     modifier = Modifier
                         .align(alignment = Alignment.CenterVertically),
                     tint = message.iconTint,

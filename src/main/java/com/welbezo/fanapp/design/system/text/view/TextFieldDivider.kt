@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.welbezo.fanapp.design.system.switch_.colorsIgnoringTheme
-import com.welbezo.fanapp.design.theme.p2
+import com.welbezo.fanapp.design.theme.P2
 import com.welbezo.fanapp.design.theme.compose.FbgTheme
 
 /**
@@ -36,7 +36,7 @@ fun SwitchItem(
                 .fillMaxWidth()
                 .weight(0.9f),
             color = MaterialTheme.colors.onBackground,
-            style = p2
+            style = P2
         )
         // The 0.9/0.1 weights split the row width nine to one, so long text wraps instead of
         // pushing the switch off screen.

@@ -14,9 +14,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.welbezo.fanapp.design.theme.lavaRed40
-import com.welbezo.fanapp.design.theme.p1
-import com.welbezo.fanapp.design.theme.p1_Bold
-import com.welbezo.fanapp.design.theme.p3
+import com.welbezo.fanapp.design.theme.P1
+import com.welbezo.fanapp.design.theme.P1_Bold
+import com.welbezo.fanapp.design.theme.P3
 import com.welbezo.fanapp.design.theme.white55
 import com.welbezo.fanapp.feed.card.R
 import com.welbezo.fanapp.feed.card.scores.GameStatus
@@ -141,7 +141,7 @@ internal fun ScoresEventTitleUIWidget(
                     Text(
                         text = winUpdate,
                         color = Color.White,
-                        style = p3
+                        style = P3
                     )
                 }
             }
@@ -154,7 +154,7 @@ internal fun ScoresEventTitleUIWidget(
 private fun teamNameText(text: String, didWin: Boolean = false, useAltColor: Boolean = false) {
     // A winning team is shown in bold. Nothing else marks it, and a losing or undecided team looks
     // the same.
-    val style = if (didWin) p1_Bold else p1
+    val style = if (didWin) P1_Bold else P1
     // Scores pass useAltColor = true and are dimmed to white55. The combined team names use the
     // default and stay full white.
     val color = if (useAltColor) white55 else Color.White
@@ -171,4 +171,4 @@ private fun teamNameText(text: String, didWin: Boolean = false, useAltColor: Boo
  * Using an extension on Boolean keeps the call site short. Any Boolean can call it, so it is
  * private to this file.
  */
-private fun Boolean.gameUpdateStyle(): TextStyle = if (this) p3.copy(color = lavaRed40) else subText
+private fun Boolean.gameUpdateStyle(): TextStyle = if (this) P3.copy(color = lavaRed40) else subText

@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
-import com.welbezo.fanapp.design.theme.p1
+import com.welbezo.fanapp.design.theme.P1
 
 /**
  * Fixed centered white title text in the p1 style; it needs a ColumnScope receiver, so it can only
@@ -18,7 +18,7 @@ object TitleTextLambda {
             text = "title",
             color = Color.White,
             textAlign = TextAlign.Center,
-            style = p1
+            style = P1
         )
     }
 }

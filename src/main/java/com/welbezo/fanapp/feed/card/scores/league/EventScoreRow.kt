@@ -24,10 +24,10 @@ import coil.request.ImageRequest
 import com.welbezo.fanapp.design.system.icon.FavoriteIcon
 import com.welbezo.fanapp.design.system.icon.ScoresIcon
 import com.welbezo.fanapp.design.system.preview.PreviewBox
-import com.welbezo.fanapp.design.theme.h4
-import com.welbezo.fanapp.design.theme.p2
-import com.welbezo.fanapp.design.theme.p2_Bold
-import com.welbezo.fanapp.design.theme.p3
+import com.welbezo.fanapp.design.theme.H4
+import com.welbezo.fanapp.design.theme.P2
+import com.welbezo.fanapp.design.theme.P2_Bold
+import com.welbezo.fanapp.design.theme.P3
 import com.welbezo.fanapp.design.theme.white55
 import com.welbezo.fanapp.feed.card.scores.WidgetSize
 
@@ -109,7 +109,7 @@ fun EventScoreRow(
                         Text(
                             text = it,
                             color = white55,
-                            style = p3
+                            style = P3
                         )
                     }
                 }
@@ -147,7 +147,7 @@ fun EventScoreRow(
                     Text(
                         text = subtitle,
                         color = white55,
-                        style = p3
+                        style = P3
                     )
                 }
             }
@@ -202,7 +202,7 @@ private fun createRowLayout(
     return when (size) {
         WidgetSize.SMALL -> DisplayData(
             modifier = Modifier.width(135.dp),
-            textStyle = if (team.isWinner) p2_Bold else p2,
+            textStyle = if (team.isWinner) P2_Bold else P2,
             textColor = if (isGameOver && !team.isWinner) white55 else Color.White,
             teamName = team.shortName,
             iconSize = 20.dp,
@@ -212,7 +212,7 @@ private fun createRowLayout(
 
         WidgetSize.MEDIUM -> DisplayData(
             modifier = Modifier.fillMaxWidth(),
-            textStyle = if (team.isWinner) p2_Bold else p2,
+            textStyle = if (team.isWinner) P2_Bold else P2,
             textColor = if (isGameOver && !team.isWinner) white55 else Color.White,
             teamName = team.medName,
             iconSize = 20.dp,
@@ -225,7 +225,7 @@ private fun createRowLayout(
         WidgetSize.LARGE -> DisplayData(
             modifier = Modifier
                 .fillMaxWidth(),
-            textStyle = h4,
+            textStyle = H4,
             textColor = if (isGameOver && !team.isWinner) white55 else Color.White,
             teamName = team.medName,
             iconSize = 46.dp,
@@ -235,7 +235,7 @@ private fun createRowLayout(
 
         else -> DisplayData(
             modifier = Modifier.width(135.dp),
-            textStyle = if (team.isWinner) p2_Bold else p2,
+            textStyle = if (team.isWinner) P2_Bold else P2,
             textColor = if (isGameOver && !team.isWinner) white55 else Color.White,
             teamName = team.shortName,
             iconSize = 20.dp,

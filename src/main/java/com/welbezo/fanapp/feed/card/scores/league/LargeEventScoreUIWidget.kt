@@ -21,8 +21,8 @@ import coil.request.ImageRequest
 import com.welbezo.fanapp.design.system.preview.FbgPreviews
 import com.welbezo.fanapp.design.system.preview.PreviewBox
 import com.welbezo.fanapp.design.theme.lavaRed40
-import com.welbezo.fanapp.design.theme.p2
-import com.welbezo.fanapp.design.theme.p2_Bold
+import com.welbezo.fanapp.design.theme.P2
+import com.welbezo.fanapp.design.theme.P2_Bold
 import com.welbezo.fanapp.design.theme.white10
 import com.welbezo.fanapp.design.theme.white55
 import com.welbezo.fanapp.feed.card.FeedCard
@@ -100,7 +100,7 @@ fun LargeEventScoreUIWidget(
         Text(
           text = event.gameUpdateTime,
           color = if (event.isInPlay) lavaRed40 else white55,
-          style = p2,
+          style = P2,
         )
         // The image is skipped only when the URL is null. SvgDecoder lets Coil load SVG icons as
         // well as raster images.
@@ -118,7 +118,7 @@ fun LargeEventScoreUIWidget(
         // The detail line is left out when it is null or empty, so the column can show only the
         // time and icon.
         if (!event.gameUpdateDetail.isNullOrEmpty())
-          Text(text = event.gameUpdateDetail, color = white55, style = p2_Bold)
+          Text(text = event.gameUpdateDetail, color = white55, style = P2_Bold)
       }
     }
   }

@@ -23,7 +23,7 @@ import com.welbezo.fanapp.design.system.base.Spacer
 import com.welbezo.fanapp.design.system.preview.FbgPreviews
 import com.welbezo.fanapp.design.system.preview.PreviewBox
 import com.welbezo.fanapp.design.theme.lavaRed40
-import com.welbezo.fanapp.design.theme.p2
+import com.welbezo.fanapp.design.theme.P2
 import com.welbezo.fanapp.design.theme.white10
 import com.welbezo.fanapp.design.theme.white55
 import com.welbezo.fanapp.feed.card.FeedCard
@@ -99,7 +99,7 @@ fun MediumEventScoreUIWidget(
                     Text(
                         event.gameUpdateTime,
                         color = if (event.isInPlay) lavaRed40 else white55,
-                        style = p2
+                        style = P2
                     )
 
                     // Both null and empty detail strings fall through to the spacer, so an empty
@@ -108,7 +108,7 @@ fun MediumEventScoreUIWidget(
                         Text(
                             event.gameUpdateDetail,
                             color = white55,
-                            style = p2
+                            style = P2
                         )
                     } else {
                         // A blank 16.dp stands in for the missing detail line, so the time text
@@ -155,7 +155,7 @@ fun MediumEventScoreUIWidget(
                 Text(
                     it,
                     color = white55,
-                    style = p2
+                    style = P2
                 )
 
             }
@@ -163,7 +163,7 @@ fun MediumEventScoreUIWidget(
                 Text(
                     it,
                     color = white55,
-                    style = p2
+                    style = P2
                 )
             }
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import com.welbezo.fanapp.design.system.preview.FbgPreviews
 import com.welbezo.fanapp.design.system.preview.PreviewBox
 import com.welbezo.fanapp.design.theme.lavaRed40
-import com.welbezo.fanapp.design.theme.p3
+import com.welbezo.fanapp.design.theme.P3
 import com.welbezo.fanapp.design.theme.white15
 import com.welbezo.fanapp.design.theme.white55
 import com.welbezo.fanapp.feed.card.FeedCard
@@ -107,7 +107,7 @@ fun SmallEventScoreUIWidget(event: LeagueCardCellModel, onCardClick: (FeedCard) 
                         Text(
                             text = event.gameUpdateTime,
                             color = color,
-                            style = p3
+                            style = P3
                         )
                     }
                 }

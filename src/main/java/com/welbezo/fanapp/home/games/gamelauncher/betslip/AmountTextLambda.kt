@@ -3,7 +3,7 @@ package com.welbezo.fanapp.home.games.gamelauncher.betslip
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import com.welbezo.fanapp.config.BetslipConfig
-import com.welbezo.fanapp.design.theme.p3
+import com.welbezo.fanapp.design.theme.P3
 import com.welbezo.fanapp.design.theme.white55
 
 object AmountTextLambda {
@@ -12,7 +12,7 @@ object AmountTextLambda {
         Text(
             text = BetslipConfig.amount,
             color = white55,
-            style = p3,
+            style = P3,
         )
     }
 }

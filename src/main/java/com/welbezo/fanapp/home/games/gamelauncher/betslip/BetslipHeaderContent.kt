@@ -18,9 +18,9 @@ import androidx.compose.ui.unit.dp
 
 import com.welbezo.fanapp.R
 import com.welbezo.fanapp.design.system.button.Button
-import com.welbezo.fanapp.design.theme.fanAppBackground
-import com.welbezo.fanapp.design.theme.p1
-import com.welbezo.fanapp.design.theme.p3
+import com.welbezo.fanapp.design.theme.FanAppBackground
+import com.welbezo.fanapp.design.theme.P1
+import com.welbezo.fanapp.design.theme.P3
 import com.welbezo.fanapp.design.theme.white55
 
 /**
@@ -34,7 +34,7 @@ internal class BetslipHeaderContent(private val interactor: BetslipUIManager.Int
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(fanAppBackground),
+                .background(FanAppBackground),
             verticalAlignment = Alignment.Top
         ) {
             // A new ExitInteractorAction is built on every recomposition; the bound reference
@@ -52,13 +52,13 @@ internal class BetslipHeaderContent(private val interactor: BetslipUIManager.Int
                 Text(
                     text = stringResource(id = R.string.betslip_title),
                     color = Color.White,
-                    style = p1,
+                    style = P1,
                     textAlign = TextAlign.Center
                 )
                 Text(
                     stringResource(id = R.string.betslip_subtitle),
                     color = white55,
-                    style = p3,
+                    style = P3,
                     textAlign = TextAlign.Center
                 )
             }

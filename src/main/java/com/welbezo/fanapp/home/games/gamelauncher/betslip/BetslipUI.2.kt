@@ -30,7 +30,7 @@ import androidx.navigation.NavController
 import com.welbezo.fanapp.R
 import com.welbezo.fanapp.analytics.AnalyticsScreen
 import com.welbezo.fanapp.analytics.trackNavScreen
-import com.welbezo.fanapp.design.theme.fanAppBackground
+import com.welbezo.fanapp.design.theme.FanAppBackground
 import com.welbezo.fanapp.feed.card.betslip.BetslipContainerModel
 import com.welbezo.fanapp.navigation.Handle
 import com.welbezo.fanapp.utils.AnimateNavState
@@ -143,7 +143,7 @@ fun BetslipContent(state: State<BetslipUIManager.State>, interactor: BetslipUIMa
             LazyColumn(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(fanAppBackground)
+                    .background(FanAppBackground)
                     .statusBarsPadding()
                     .imePadding()
             ) {

@@ -26,8 +26,8 @@ import com.welbezo.fanapp.design.system.button.ButtonSize
 import com.welbezo.fanapp.design.system.button.TranslucentButtonBorder
 import com.welbezo.fanapp.design.theme.accentDarkThemeGreen
 import com.welbezo.fanapp.design.theme.gray875
-import com.welbezo.fanapp.design.theme.p3
-import com.welbezo.fanapp.design.theme.p3_SemiBold
+import com.welbezo.fanapp.design.theme.P3
+import com.welbezo.fanapp.design.theme.P3_SemiBold
 
 /**
  * Banner shown after picks are submitted; its only action is the edit button, which forwards to
@@ -91,12 +91,12 @@ class SuccessBannerItem(
                         Text(
                             text = stringResource(R.string.betslip_your_picks_are_in),
                             color = Color.White,
-                            style = p3_SemiBold
+                            style = P3_SemiBold
                         )
                         Text(
                             text = stringResource(R.string.betslip_stay_tuned),
                             color = Color.White,
-                            style = p3
+                            style = P3
                         )
                     }
                 }

@@ -45,10 +45,10 @@ import com.welbezo.fanapp.design.theme.neutral
 import com.welbezo.fanapp.design.theme.neutral25
 import com.welbezo.fanapp.design.theme.neutral55
 import com.welbezo.fanapp.design.theme.onNeutral
-import com.welbezo.fanapp.design.theme.p2
-import com.welbezo.fanapp.design.theme.p2_SemiBold
-import com.welbezo.fanapp.design.theme.p3
-import com.welbezo.fanapp.design.theme.p4
+import com.welbezo.fanapp.design.theme.P2
+import com.welbezo.fanapp.design.theme.P2_SemiBold
+import com.welbezo.fanapp.design.theme.P3
+import com.welbezo.fanapp.design.theme.P4
 import com.welbezo.fanapp.design.theme.white15
 import com.welbezo.fanapp.design.theme.white55
 import com.welbezo.fanapp.utils.CurrencyTransformation
@@ -122,7 +122,7 @@ fun WagerForm(
                 Text(
                     text = "$legs ${stringResource(id = R.string.betslip_parlay)}",
                     color = Color.White,
-                    style = p2_SemiBold
+                    style = P2_SemiBold
                 )
             }
             // Odds are hidden while the wager is empty, matching the "$0" payout shown in that
@@ -132,7 +132,7 @@ fun WagerForm(
                     Text(
                         text = it,
                         color = Color.White,
-                        style = p2_SemiBold
+                        style = P2_SemiBold
                     )
                 }
             }
@@ -225,7 +225,7 @@ fun WagerForm(
             modifier = Modifier.padding(bottom = 16.dp),
             text = stringResource(id = R.string.betslip_gambling_disclaimer),
             color = Color.White,
-            style = p4,
+            style = P4,
         )
     }
 }
@@ -256,12 +256,12 @@ fun BetslipInput(
             }.padding(8.dp)
             .defaultMinSize(minHeight = 64.dp),
         enabled = enabled,
-        textStyle = p2,
+        textStyle = P2,
         label = {
             Text(
                 text = title,
                 color = white55,
-                style = p3,
+                style = P3,
             )
         },
         placeholder = {

@@ -3,6 +3,7 @@ package com.welbezo.fanapp.design.system.text.input.hinted
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 
+import com.welbezo.fanapp.design.system.text.input.TextFieldMessage
 import com.welbezo.fanapp.design.system.text.input.model.TextFieldMessageData
 
 /**
@@ -11,6 +12,6 @@ import com.welbezo.fanapp.design.system.text.input.model.TextFieldMessageData
 object HintedNumberBottomMessage {
     @Composable
     fun ColumnScope.content() {
-        TextFieldMessageData("Bottom text")
+        TextFieldMessage(TextFieldMessageData("Bottom text"))
     }
 }

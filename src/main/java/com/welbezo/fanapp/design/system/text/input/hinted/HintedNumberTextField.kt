@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 
 import com.welbezo.fanapp.design.system.text.input.TextFieldDivider
 import com.welbezo.fanapp.design.system.text.input.inputTextColor
-import com.welbezo.fanapp.design.theme.h1
+import com.welbezo.fanapp.design.theme.H1
 
 /**
  * Single-line numeric field capped at maxValue. The hint is drawn after the number by
@@ -79,7 +79,7 @@ fun HintedNumberTextField(
                 .onFocusChanged { isFocused.value = it.isFocused },
             enabled = enabled,
             readOnly = false,
-            textStyle = h1.copy(color = inputTextColor(if (enabled && value.isNotEmpty()) 1f else 0.5f)),
+            textStyle = H1.copy(color = inputTextColor(if (enabled && value.isNotEmpty()) 1f else 0.5f)),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.NumberPassword, imeAction = ImeAction.Done
             ),

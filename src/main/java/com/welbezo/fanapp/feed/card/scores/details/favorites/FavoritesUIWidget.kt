@@ -23,7 +23,7 @@ import coil.request.ImageRequest
 import com.welbezo.fanapp.design.system.base.Spacer
 import com.welbezo.fanapp.design.system.icon.FavoriteIcon
 import com.welbezo.fanapp.design.system.icon.UnfavoriteIcon
-import com.welbezo.fanapp.design.theme.p2
+import com.welbezo.fanapp.design.theme.P2
 import com.welbezo.fanapp.feed.card.FeedCard
 
 @Composable
@@ -68,7 +68,7 @@ fun FavoritesUIWidget(
             if (name != null) {
                 Text(
                     text = name,
-                    style = p2,
+                    style = P2,
                 )
             }
         }

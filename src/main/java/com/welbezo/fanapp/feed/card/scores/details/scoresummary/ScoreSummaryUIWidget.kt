@@ -21,7 +21,7 @@ import coil.compose.AsyncImage
 import coil.decode.SvgDecoder
 import coil.request.ImageRequest
 import com.welbezo.fanapp.design.system.preview.PreviewBox
-import com.welbezo.fanapp.design.theme.p3
+import com.welbezo.fanapp.design.theme.P3
 import com.welbezo.fanapp.design.theme.white55
 
 /**
@@ -96,14 +96,14 @@ fun ScoreSummaryUIWidget(card: ScoreSummaryModel) {
                         Text(
                             text = it,
                             color = Color.White,
-                            style = p3,
+                            style = P3,
                         )
                     }
                     teamA.shortName?.let {
                         Text(
                             text = it,
                             color = Color.White,
-                            style = p3,
+                            style = P3,
                         )
                     }
                 }
@@ -135,7 +135,7 @@ fun ScoreSummaryUIWidget(card: ScoreSummaryModel) {
                             Text(
                                 text = it,
                                 color = header.color,
-                                style = p3,
+                                style = P3,
                             )
                         }
 
@@ -143,7 +143,7 @@ fun ScoreSummaryUIWidget(card: ScoreSummaryModel) {
                             Text(
                                 text = it,
                                 color = header.color,
-                                style = p3,
+                                style = P3,
                             )
                         }
 
@@ -151,7 +151,7 @@ fun ScoreSummaryUIWidget(card: ScoreSummaryModel) {
                             Text(
                                 text = it,
                                 color = header.color,
-                                style = p3,
+                                style = P3,
                             )
                         }
                     }

@@ -24,8 +24,8 @@ import coil.decode.SvgDecoder
 import coil.request.ImageRequest
 import com.welbezo.fanapp.design.system.preview.FontScalePreview
 import com.welbezo.fanapp.design.system.preview.PreviewBox
-import com.welbezo.fanapp.design.theme.p2
-import com.welbezo.fanapp.design.theme.p2_SemiBold
+import com.welbezo.fanapp.design.theme.P2
+import com.welbezo.fanapp.design.theme.P2_SemiBold
 import com.welbezo.fanapp.design.theme.white10
 import com.welbezo.fanapp.feed.subText
 
@@ -112,7 +112,7 @@ private fun TeamInfoRow(team: TeamStatsModel.Team) {
                 contentDescription = team.teamName + " logo",
                 modifier = Modifier.size(32.dp)
             )
-            team.teamName?.let { Text(text = it, color = Color.White, style = p2) }
+            team.teamName?.let { Text(text = it, color = Color.White, style = P2) }
         }
         Row(
             horizontalArrangement = Arrangement.Start,
@@ -121,7 +121,7 @@ private fun TeamInfoRow(team: TeamStatsModel.Team) {
             team.score?.let { Text(text = it, style = subText) }
             // The spacer is always drawn, so a 4.dp gap remains even when score or rank is absent.
             Spacer(modifier = Modifier.size(4.dp))
-            team.rank?.let { Text(text = it, style = p2_SemiBold, color = Color.White) }
+            team.rank?.let { Text(text = it, style = P2_SemiBold, color = Color.White) }
         }
     }
 }

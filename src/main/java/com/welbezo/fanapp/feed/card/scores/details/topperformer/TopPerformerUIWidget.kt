@@ -27,8 +27,8 @@ import coil.compose.AsyncImage
 import coil.decode.SvgDecoder
 import coil.request.ImageRequest
 import com.welbezo.fanapp.design.theme.gray875
-import com.welbezo.fanapp.design.theme.p3
-import com.welbezo.fanapp.design.theme.p3_SemiBold
+import com.welbezo.fanapp.design.theme.P3
+import com.welbezo.fanapp.design.theme.P3_SemiBold
 import com.welbezo.fanapp.design.theme.white55
 import com.welbezo.fanapp.feed.card.R
 
@@ -101,7 +101,7 @@ fun TopPerformerUIWidget(card: TopPerformerCardModel) {
                                 top = 8.dp,
                             ),
                         color = Color.White,
-                        style = p3_SemiBold,
+                        style = P3_SemiBold,
                     )
                     Text(
                         text = description,
@@ -109,7 +109,7 @@ fun TopPerformerUIWidget(card: TopPerformerCardModel) {
                             .fillMaxWidth()
                             .padding(all = 8.dp),
                         color = white55,
-                        style = p3,
+                        style = P3,
                     )
                 }
             }
@@ -157,7 +157,7 @@ private fun DataPointText(title: String, value: String) {
                 top = 8.dp,
             ),
         color = Color.White,
-        style = p3,
+        style = P3,
         textAlign = TextAlign.Center
     )
     Text(
@@ -166,7 +166,7 @@ private fun DataPointText(title: String, value: String) {
             .fillMaxWidth()
             .padding(all = 8.dp),
         color = white55,
-        style = p3,
+        style = P3,
         textAlign = TextAlign.Center
     )
 }
