@@ -66,9 +66,9 @@ interface FeedCardHandler: HasResources, CanNavigate, CanFavorite {
         // Tracking runs before the branch, so every click is logged even when no branch matches.
         trackFeedCard(
             eventType = if(card is GameCard) EventType.GAME_CLICK else EventType.CLICK,
-            screenName = trackingScreenName,
+            screen = trackingScreenName,
             card = card,
-            resourceManager = resources
+            resources = resources
         )
         when {
             // Branch order matters only if a card implements more than one of these types; the
@@ -193,9 +193,9 @@ interface FeedCardHandler: HasResources, CanNavigate, CanFavorite {
         // Game cards get a separate impression event type; all other cards use the generic one.
         trackFeedCard(
             eventType = if(card is GameCard) EventType.GAME_IMPESSSION else EventType.IMPRESSION,
-            screenName = trackingScreenName,
+            screen = trackingScreenName,
             card = card,
-            resourceManager = resources
+            resources = resources
         )
     }
 }

@@ -65,16 +65,16 @@ interface FeedHandler: AlertState.Handler, LoadingState.Handler<List<FeedCard>>,
                         )
                         show(
                             alertState = AlertState.Retry(
-                                state = AlertState.FullScreen(
-                                    body = resources.getString(R.string.retry_screen_body),
+                                data = AlertState.FullScreen(
+                                    message = resources.getString(R.string.retry_screen_body),
                                     title = resources.getString(R.string.load_failure_screen_title),
-                                    buttonText = resources.getString(R.string.retry_screen_button),
-                                    analytics = String.format(
+                                    actionText = resources.getString(R.string.retry_screen_button),
+                                    analyticsText = String.format(
                                         resources.getString(R.string.retry_analytics_reason),
                                         dataTypeName
                                     )
                                 ),
-                                target = dataTypeName
+                                analyticsSource = dataTypeName
                             )
                         )
                     }
@@ -91,16 +91,16 @@ interface FeedHandler: AlertState.Handler, LoadingState.Handler<List<FeedCard>>,
                             onLoadingStateChanged(LoadingState.Failed("feed returned empty"))
                             show(
                                 alertState = AlertState.Retry(
-                                    state = AlertState.FullScreen(
-                                        body = resources.getString(R.string.retry_screen_body),
+                                    data = AlertState.FullScreen(
+                                        message = resources.getString(R.string.retry_screen_body),
                                         title = resources.getString(R.string.load_failure_screen_title),
-                                        buttonText = resources.getString(R.string.retry_screen_button),
-                                        analytics = String.format(
+                                        actionText = resources.getString(R.string.retry_screen_button),
+                                        analyticsText = String.format(
                                             resources.getString(R.string.retry_analytics_reason),
                                             dataTypeName
                                         )
                                     ),
-                                    target = dataTypeName
+                                    analyticsSource = dataTypeName
                                 )
                             )
                         }

@@ -140,8 +140,8 @@ private fun renderHomeContent(
     // First callback refreshes on connectivity change regardless of navigationEnabled, second
     // shows the no-connection snackbar.
     ObserveConnectivity(
-        { _, _ -> interactor.onResumeUI() },
-        { interactor.showNoConnectionSnackbar() }
+        onConnectionChange = { _, _ -> interactor.onResumeUI() },
+        onLost = { interactor.showNoConnectionSnackbar() }
     )
 
     // Render content, controlled by navigationEnabled
@@ -197,7 +197,7 @@ fun HomeUiScaffold(
                     val showHeader = currentScreen && state.value.headerData.showHeader
                     // High stiffness makes the expand and collapse near instant so the header does
                     // not lag behind tab switches.
-                    AnimateNavState(expand = showHeader, expandVertically = true, stiffness = 10000f) {
+                    AnimateNavState(visible = showHeader, fromTop = true, stiffness = 10000f) {
                         renderHomeHeader(
                             data = state.value.headerData,
                             interactor = interactor,
@@ -220,7 +220,7 @@ fun HomeUiScaffold(
             if (navigationEnabled) {
                 // Bottom bar is shown only on tab destinations, so sheets and nested graphs get
                 // the full height.
-                AnimateNavState(expand = currentScreen, expandVertically = false, stiffness = 10000f) {
+                AnimateNavState(visible = currentScreen, fromTop = false, stiffness = 10000f) {
                     // Alpha just under 1 keeps the bar faintly translucent over content drawn
                     // behind the transparent scaffold.
                     BottomNavigation(

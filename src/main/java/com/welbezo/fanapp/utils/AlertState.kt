@@ -55,7 +55,7 @@ sealed interface AlertState {
   }
 
   interface Handler{
-    fun show(state: AlertState)
+    fun show(alertState: AlertState)
     fun onAlertDismiss()
     fun onAlertAction(forState: AlertState)
   }

@@ -16,9 +16,9 @@ internal object ErrorDialogPreview {
     fun PreviewBoxScope.renderPreview() {
         ErrorDialog(
             title = "Dialog Title",
-            errorMessage = "Dialog Message",
-            onDismissRequest = { noOpAction() },
-            dismissButton = "Dialog Button"
+            message = "Dialog Message",
+            onDismiss = { noOpAction() },
+            actionText = "Dialog Button"
         )
 
     }

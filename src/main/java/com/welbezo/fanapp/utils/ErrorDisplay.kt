@@ -37,13 +37,13 @@ import com.welbezo.fanapp.design.theme.white25
  * [content] is drawn in every case except the full-screen error.
  */
 @Composable
-fun handle(
-    state: AlertState?,
+fun AlertState?.handle(
     snackbarHostState: SnackbarHostState,
-    handler: AlertState.Handler,
+    alertHandler: AlertState.Handler,
     content: @Composable () -> Unit,
 ) {
-    when (state) {
+    val handler = alertHandler
+    when (val state = this) {
         is AlertState.Dialog -> {
             // Content stays composed underneath so the dialog overlays the current screen.
             content()
@@ -105,8 +105,8 @@ fun ErrorDialog(
     // whichever way it closes.
     SimpleAlertDialog(
         title = title,
-        confirm = confirm,
-        message = message,
+        confirmText = confirm,
+        msg = message,
         onConfirm = onDismiss,
         onDismiss = onDismiss,
     )

@@ -15,13 +15,13 @@ internal object ErrorFullScreenPreview {
     @Composable
     fun PreviewBoxScope.renderPreview() {
         ErrorFullScreen(
-            screenMessage = "Retry Screen Message",
+            message = "Retry Screen Message",
             title = "Retry Title",
-            buttonText = "Retry Action",
-            sportName = "Y",
-            tabName = "For You",
+            actionText = "Retry Action",
+            analyticsText = "Y",
+            analyticsSource = "For You",
             analyticsScreen = AnalyticsScreen.RETRY,
-            onRetry = ::noOpAction
+            onAction = ::noOpAction
         )
     }
 }

@@ -6,4 +6,4 @@ import com.welbezo.fanapp.core.ui.extension.getAvailableMemory
 /**
  * True when the system reports the device is in a low memory state.
  */
-fun hasLowMemory(context: Context): Boolean = context.getAvailableMemory.lowMemory
+fun Context.hasLowMemory(): Boolean = getAvailableMemory.lowMemory

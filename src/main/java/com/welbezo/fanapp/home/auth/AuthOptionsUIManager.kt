@@ -84,7 +84,7 @@ class AuthOptionsUIManager(private val resourceManager: ResourceManager) :
       // logged.
       trackEvent(resourceManager.getString(R.string.track_support_privacy_policy_click))
       navigate(
-        WebpageDestination(destinationUrl = PolicyConfig.privacyPolicy)
+        WebpageDestination(url = PolicyConfig.privacyPolicy)
       )
     }
   }

@@ -78,14 +78,14 @@ fun ForYouUI(
         } else if (networkConnectionState is NetworkConnectionState.Available) {
             // Every change to Available reloads, including the first emission, so the feed can
             // also be requested again on resume.
-            interactor.loadFeedData(hasLowMemory(context))
+            interactor.loadFeedData(context.hasLowMemory())
         }
     }
 
     val doOnResumeScreen = {
         trackNavScreen(AnalyticsScreen.FOR_YOU_UI)
         if (networkConnectionState is NetworkConnectionState.Available) {
-            interactor.loadFeedData(hasLowMemory(context))
+            interactor.loadFeedData(context.hasLowMemory())
             // Report an empty feed to RUM if no cards arrived within five seconds
             emptyResponseJob = rendererScope.launch(Dispatchers.IO) {
                 delay(5_000)
@@ -162,7 +162,7 @@ private fun reloadFeed(
     uiInteractor: ForYouUIManager.Interactor,
     context: Context
 ) {
-    uiInteractor.loadFeedData(hasLowMemory(context))
+    uiInteractor.loadFeedData(context.hasLowMemory())
 }
 
 private fun reportCardImpression(

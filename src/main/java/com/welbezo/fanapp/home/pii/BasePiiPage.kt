@@ -95,7 +95,7 @@ fun BasePiiPage(
 
                 // Title, subtitle, content and error render only when handle does not show the
                 // alert for state. The close button stays outside so exit is always reachable.
-                handle(state, snackbarHostState, alertHandler) {
+                state.handle(snackbarHostState, alertHandler) {
                     Text(
                         text = title,
                         color = Color.White,

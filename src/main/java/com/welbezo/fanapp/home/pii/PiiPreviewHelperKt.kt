@@ -16,6 +16,6 @@ val previewHandler = object : AlertState.Handler {
     override fun onAlertDismiss() { /* No-op */
     }
 
-    override fun AlertState.show() { /* No-op */
+    override fun show(alertState: AlertState) { /* No-op */
     }
 }

@@ -105,8 +105,7 @@ fun ScoresUIContent(
 ) {
     val message = degradedURIEntry?.message
     val dismissText = stringResource(R.string.dismiss_button)
-    handle(
-        alertState = state.value.alertState,
+    state.value.alertState.handle(
         snackbarHostState = snackbarHostState,
         alertHandler = alertHandler
     ) {

@@ -110,15 +110,15 @@ class ScoresUIManager(
                         val errorButton = resources.getString(R.string.retry_screen_button)
                         val analyticsReason =
                             resources.getString(R.string.retry_analytics_reason).format(datesTypeName)
-                        AlertState.Retry(
-                            fullScreen = AlertState.FullScreen(
-                                body = errorBody,
+                        show(AlertState.Retry(
+                            data = AlertState.FullScreen(
+                                message = errorBody,
                                 title = errorTitle,
-                                buttonText = errorButton,
-                                analyticsReason = analyticsReason
+                                actionText = errorButton,
+                                analyticsText = analyticsReason
                             ),
-                            dataTypeName = dataTypeName
-                        ).show()
+                            analyticsSource = dataTypeName
+                        ))
 
                         // The error is both shown to the user as a full-screen retry and logged
                         // remotely with the repository's message.
@@ -208,9 +208,9 @@ class ScoresUIManager(
             }
         }
 
-        override fun AlertState.show() {
+        override fun show(alertState: AlertState) {
             updateState {
-                it.copy(alertState = this@show)
+                it.copy(alertState = alertState)
             }
         }
 

@@ -133,15 +133,14 @@ fun ScoresEventDetailUIContent(
         }
     }
 
-    handle(
-        alert = state.value.alertState,
-        hostState = snackbarHostState,
-        intercepts = interactor,
+    state.value.alertState.handle(
+        snackbarHostState = snackbarHostState,
+        alertHandler = interactor,
         content = {
             LoadingAlpha(
-                loading = !state.value.loading,
-                backgroundColor = black,
-                backgroundAlpha = 0.8f
+                hidden = !state.value.loading,
+                color = black,
+                targetAlpha = 0.8f
             ) {
                 Box(
                     modifier = Modifier
@@ -161,8 +160,8 @@ fun ScoresEventDetailUIContent(
                         // placeholder text instead.
                         if (BetaConfig.debugFunctionalityEnabled) {
                             InternalTestingClipboard(
-                                id = state.value.eventId ?: "no event id found",
-                                label = "Click here to copy the event id"
+                                copyText = state.value.eventId ?: "no event id found",
+                                message = "Click here to copy the event id"
                             )
                         }
 

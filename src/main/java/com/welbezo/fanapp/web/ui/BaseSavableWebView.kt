@@ -68,8 +68,15 @@ fun BaseSavableWebView(
     }
 
     // Remember the client across recompositions
-    val client = remember { BaseFanWebClient(onPageLoading,
-            onUrlOverride, unsetPreload, onWebRequestOverride, onPageLoaded, onUrlRequested, cacheResetPending)
+    val client = remember {
+        BaseFanWebClient(
+            onUrlRequested = onUrlRequested,
+            onUrlOverride = onUrlOverride,
+            onError = onWebRequestOverride,
+            onPageLoading = onPageLoading,
+            onPageLoaded = onPageLoaded,
+            unsetPreload = unsetPreload,
+        )
     }
 
     FanWebView(

@@ -19,9 +19,9 @@ import androidx.compose.ui.platform.LocalContext
 @Composable
 fun ObserveConnectivity(
     onConnectionChange: (Boolean, Boolean) -> Unit = { _, _->  },
-    onValidated: () -> Unit = { },
     onLost: () -> Unit = { },
-    onUnavailable: () -> Unit = { }
+    onUnmetered: () -> Unit = { },
+    onValidated: () -> Unit = { }
 ) {
     val connectivityManager = LocalContext.current.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
@@ -57,13 +57,13 @@ fun ObserveConnectivity(
 
                 // NET_CAPABILITY_NOT_CONGESTED exists only from API 28; older devices and a
                 // missing capabilities object both give false.
-                val isNotCongested = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                val isCongested = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     connectivityManager.getNetworkCapabilities(network)?.let { nc ->
                         nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_CONGESTED).not()
                     } ?: false
                 } else false
 
-                onConnectionChange(metered, isNotCongested)
+                onConnectionChange(metered, isCongested)
             }
 
             override fun onCapabilitiesChanged(
@@ -85,7 +85,7 @@ fun ObserveConnectivity(
                         networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_TEMPORARILY_NOT_METERED)
 
                 if (isUnmetered) {
-                    onLost.invoke()
+                    onUnmetered.invoke()
                 }
 
                 val isNotRoaming = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING)
@@ -95,18 +95,18 @@ fun ObserveConnectivity(
                 } else true
 
                 if (isNotRoaming && isUnmetered && isNotCongested) {
-                    onUnavailable.invoke()
+                    onValidated.invoke()
                 }
             }
 
             override fun onLost(network: Network) {
                 super.onLost(network)
-                onValidated.invoke()
+                onLost.invoke()
             }
 
             override fun onUnavailable() {
                 super.onUnavailable()
-                onValidated.invoke()
+                onLost.invoke()
             }
         }
 

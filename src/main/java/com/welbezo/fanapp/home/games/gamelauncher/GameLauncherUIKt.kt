@@ -134,10 +134,9 @@ private fun GameLauncherBody(
     LaunchedEffect(key1 = state.value.isValidToken()) {
         interactor.checkToken()
     }
-    handle(
-        alertState = state.value.alertState,
+    state.value.alertState.handle(
         snackbarHostState = snackbarHostState,
-        interactor = interactor
+        alertHandler = interactor
     ) {
         Box(modifier = Modifier
             .fillMaxSize()

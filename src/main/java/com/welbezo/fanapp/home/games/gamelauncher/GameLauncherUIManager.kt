@@ -87,8 +87,8 @@ class GameLauncherUIManager(
             alertState = alertState
         )
 
-        override fun AlertState.show() {
-            updateState { state -> state.setAlert(this) }
+        override fun show(alertState: AlertState) {
+            updateState { state -> state.setAlert(alertState) }
         }
 
         override fun onAlertDismiss() {

@@ -55,9 +55,9 @@ interface UserStateHas {
                          conditionalAction()
                     } else if (dataRepository.userHasSubmittedAgeLessThan21 == true) {
                         val alert = AlertState.Dialog(
-                            body = resources.getString(R.string.game_launcher_age_error_text),
+                            message = resources.getString(R.string.game_launcher_age_error_text),
                             title = resources.getString(R.string.game_launcher_age_error_title),
-                            cancelText = resources.getString(R.string.game_launcher_error_button_txt)
+                            actionText = resources.getString(R.string.game_launcher_error_button_txt)
                         )
                         show(alert)
                         logDebugRemotely("Age Error Shown")

@@ -86,8 +86,8 @@ class PastResultsUIManager(
         override fun onItemClicked(gameResult: GameResult) {
             navigate(
                 GamesDestination.Launcher(
-                    id = gameResult.id,
-                    type = gameResult.type,
+                    eventId = gameResult.id,
+                    gameType = gameResult.type,
                     logoUrl = gameResult.logoUrl
                 )
             )

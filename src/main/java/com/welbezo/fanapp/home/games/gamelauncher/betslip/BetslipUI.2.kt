@@ -198,8 +198,8 @@ fun BetslipContent(state: State<BetslipUIManager.State>, interactor: BetslipUIMa
         ) {
             AnimateNavState(
                 visible = selectedCardAvailable.isNotEmpty(),
-                fromBottom = true,
-                initialOffset = 10000f
+                fromTop = false,
+                stiffness = 10000f
             ) {
                 WagerFormContent(
                     spacerHeight = spacerHeight,
