@@ -50,10 +50,10 @@ class MainActivity : ComponentActivity() {
             val cookieManager = CookieManager.getInstance()
             val cookieValues: MutableSet<String> = mutableSetOf()
 
-            // Values are collected into a set, so two names with equal values keep only one entry,
-            // and the order names() gives is not kept.
+            // Each value is kept with its name ("name=value"), so equal values stay apart and
+            // the order of the set does not matter.
             CookieConfig.names().mapTo(cookieValues) {
-                CookieReader.read(cookieManager, it, CookieConfig.keys())
+                "$it=${CookieReader.read(cookieManager, it, CookieConfig.keys())}"
             }
             // The stored set replaces whatever was previously saved under the cookies key.
             dalbenexDataStore.write(FanaticsDataStoreKeys.cookies(), cookieValues)
@@ -153,8 +153,8 @@ class MainActivity : ComponentActivity() {
         }
 
         /**
-         * For each [CookieConfig.keys] entry, sets every non-empty value in the cookie
-         * manager under the [CookieConfig.names] entry at the same index.
+         * For each [CookieConfig.keys] entry, sets every stored "name=value" with a non-empty
+         * value in the cookie manager.
          *
          * @param values The collection of values to set.
          */
@@ -162,11 +162,9 @@ class MainActivity : ComponentActivity() {
             // Each stored value is set for every key, so two keys and three values make six
             // setCookie calls.
             for (key in CookieConfig.keys()) {
-                // Values are paired with names by position in the set; a set with more entries
-                // than names() would index past its end.
-                values.forEachIndexed { index, value ->
-                    if (value.isNotEmpty()) {
-                        cookieManager.setCookie(key, "${CookieConfig.names()[index]}=$value")
+                values.forEach { value ->
+                    if (value.substringAfter("=").isNotEmpty()) {
+                        cookieManager.setCookie(key, value)
                     }
                 }
             }
