@@ -28,8 +28,8 @@ import com.welbezo.fanapp.design.system.dialog.SimpleAlertDialog
 import com.welbezo.fanapp.design.system.icon.RetryCheck
 import com.welbezo.fanapp.design.system.preview.FbgPreviews
 import com.welbezo.fanapp.design.system.preview.PreviewBox
-import com.welbezo.fanapp.design.theme.h3
-import com.welbezo.fanapp.design.theme.p2
+import com.welbezo.fanapp.design.theme.H3
+import com.welbezo.fanapp.design.theme.P2
 import com.welbezo.fanapp.design.theme.white25
 
 /**
@@ -37,13 +37,13 @@ import com.welbezo.fanapp.design.theme.white25
  * [content] is drawn in every case except the full-screen error.
  */
 @Composable
-fun handle(
-    state: AlertState?,
+fun AlertState?.handle(
     snackbarHostState: SnackbarHostState,
-    handler: AlertState.Handler,
+    alertHandler: AlertState.Handler,
     content: @Composable () -> Unit,
 ) {
-    when (state) {
+    val handler = alertHandler
+    when (val state = this) {
         is AlertState.Dialog -> {
             // Content stays composed underneath so the dialog overlays the current screen.
             content()
@@ -105,8 +105,8 @@ fun ErrorDialog(
     // whichever way it closes.
     SimpleAlertDialog(
         title = title,
-        confirm = confirm,
-        message = message,
+        confirmText = confirm,
+        msg = message,
         onConfirm = onDismiss,
         onDismiss = onDismiss,
     )
@@ -159,13 +159,13 @@ fun ErrorFullScreen(
                 text = title,
                 color = Color.White,
                 textAlign = TextAlign.Center,
-                style = h3,
+                style = H3,
             )
             Text(
                 text = message,
                 color = Color.White,
                 textAlign = TextAlign.Center,
-                style = p2,
+                style = P2,
             )
 
             Button.Outlined(
