@@ -176,6 +176,7 @@ def sources():
     src, dst = Path('src/main/java'), Path('target/java')
     skip = {l.split('#')[0].strip().rstrip('/') for l in Path('build-excludes.txt').read_text().splitlines()}
     shutil.rmtree(dst, ignore_errors=True)
+    shutil.rmtree('target/classes', ignore_errors=True)   # no stale classes of files taken out
     shutil.copytree(src, dst, ignore=lambda d, names: [n for n in names if (Path(d) / n).relative_to(src).as_posix() in skip])
     if Path('stubs').is_dir():   # stand-ins for outside code, built with the app
         shutil.copytree('stubs', dst, dirs_exist_ok=True)
