@@ -1,13 +1,12 @@
 package com.welbezo.fanapp.kotlin.data
 
-import android.content.Context
+import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import com.welbezo.fanapp.R
+import com.welbezo.fanapp.config.shared.BaseConfig
 import com.welbezo.fanapp.datastore.preferences.InMemoryKeyValueDataStore
 import com.welbezo.fanapp.datastore.preferences.KeyValueDataStoreImpl
 import com.welbezo.fanapp.datastore.secure.MasterKeyAliasRepository
 import com.welbezo.fanapp.datastore.secure.encryptedSharedPreferences
-import com.welbezo.fanapp.kotlin.data.network.ApiRoutes
 import com.welbezo.fanapp.kotlin.data.network.ResponseData
 import com.welbezo.fanapp.kotlin.data.network.auth.AuthRepository
 import com.welbezo.fanapp.kotlin.data.network.auth.RefreshRequestBody
@@ -27,6 +26,8 @@ import com.welbezo.fanapp.kotlin.data.network.user.UserRepository
 import com.welbezo.fanapp.kotlin.data.session.InternalSessionRepository
 import com.welbezo.fanapp.kotlin.data.session.Session
 import com.welbezo.fanapp.kotlin.data.session.auth.AuthTokenDataSource
+import com.welbezo.fanapp.utils.setAPIEnv
+import com.welbezo.fanapp.utils.setCommerceAPIEnv
 import java.io.File
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineDispatcher
@@ -64,8 +65,11 @@ class DataModuleTest {
     @Before
     fun setUp() {
         gateway = GatewayStandIn(File("stubs/server/data")).start()
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        setRoutes(context)
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        // As FanApplication and FanAppActivity set the routes.
+        BaseConfig.register(context)
+        setAPIEnv(context)
+        setCommerceAPIEnv(context)
         // What appModule binds for the data layer (appModule itself needs the whole app).
         val stores = module {
             single<CoroutineDispatcher>(named("ioDispatcher")) { Dispatchers.IO }
@@ -85,29 +89,6 @@ class DataModuleTest {
     fun tearDown() {
         stopKoin()
         gateway.stop()
-    }
-
-    /** As `utils/EnvironmentKt.setAPIEnv` (and `setCommerceAPIEnv`) set them. */
-    private fun setRoutes(context: Context) {
-        ApiRoutes.GATEWAY_URL = context.getString(R.string.fanapp_base_url)
-        ApiRoutes.ACCESS_TOKEN = context.getString(R.string.fanapp_access_token_url)
-        ApiRoutes.REFRESH_TOKEN = context.getString(R.string.fanapp_refresh_token_url)
-        ApiRoutes.USER_INFO = context.getString(R.string.fanapp_user_info_url)
-        ApiRoutes.PROFILE = context.getString(R.string.fanapp_profile_settings_url)
-        ApiRoutes.DEVICE_TOKEN = context.getString(R.string.fanapp_device_token_post_url)
-        ApiRoutes.FANCASH_LOOKUP = context.getString(R.string.fanapp_fancash_lookup_url)
-        ApiRoutes.CROSS_SELL = context.getString(R.string.fanapp_cross_sell_url)
-        ApiRoutes.FOR_YOU_CARDS = context.getString(R.string.fanapp_for_you_url)
-        ApiRoutes.EMAIL_VERIFICATION = context.getString(R.string.fanapp_email_verification_url)
-        ApiRoutes.SCORES_DATES = context.getString(R.string.fanapp_scores_dates_url)
-        ApiRoutes.SCORES_EVENTS = context.getString(R.string.fanapp_scores_events_url)
-        ApiRoutes.FAVORITES = context.getString(R.string.fanapp_favorites_url)
-        ApiRoutes.BETSLIP = context.getString(R.string.fanapp_betslip_url)
-        ApiRoutes.BETSLIP_ODDS = context.getString(R.string.fanapp_betslip_odds_url)
-        ApiRoutes.LOGOUT = context.getString(R.string.fanapp_logout_url)
-        ApiRoutes.GAME_LOBBY_EVENTS = context.getString(R.string.fanapp_game_lobby_url)
-        ApiRoutes.COMMERCE_URL = context.getString(R.string.fanapp_commerce_host_url)
-        ApiRoutes.COMMERCE_LOGOUT = context.getString(R.string.fanapp_commerce_logout_url)
     }
 
     private fun awaitSession(until: (Session?) -> Boolean): Session? =
