@@ -2,6 +2,7 @@ package com.welbezo.fanapp.analytics
 
 import com.segment.analytics.kotlin.core.Analytics
 import com.segment.analytics.kotlin.core.utilities.toJsonElement
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.jsonObject
 
 /**
@@ -59,7 +60,7 @@ enum class AnalyticsScreen {
 }
 
 private fun Map<String, Any?>.withSessionParams() =
-    (UserSessionParams.asProperties() + this).toJsonElement().jsonObject
+    (UserSessionParams.asProperties() + this).mapValues { it.value ?: JsonNull }.toJsonElement().jsonObject
 
 /** Sends a track event with [properties] and the session's navigation flags. */
 fun trackEvent(eventName: String, properties: Map<String, Any?> = emptyMap()) {

@@ -1,0 +1,54 @@
+package com.welbezo.fanapp.analytics
+
+import com.segment.analytics.kotlin.android.Analytics
+import com.segment.analytics.kotlin.core.Analytics
+import com.segment.analytics.kotlin.core.BaseEvent
+import com.segment.analytics.kotlin.core.ScreenEvent
+import com.segment.analytics.kotlin.core.TrackEvent
+import com.segment.analytics.kotlin.core.platform.Plugin
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AnalyticsTest {
+    private class Recorder : Plugin {
+        val events = LinkedBlockingQueue<BaseEvent>()
+        override val type = Plugin.Type.After
+        override lateinit var analytics: Analytics
+        override fun execute(event: BaseEvent): BaseEvent = event.also { events.put(it) }
+    }
+
+    @Test
+    fun eventsGoToTheAppsSegmentClientWithSessionFlagsAndAmplitudeSession() {
+        val app = RuntimeEnvironment.getApplication()
+        val segment = Analytics("write-key", app) { autoAddSegmentDestination = false }
+        val recorder = Recorder()
+        segment.add(SegmentActivityTrackPlugin())
+        segment.add(SegmentAmplitudeSession(version = "1.0.27", context = app))
+        segment.add(recorder)
+        UserSessionParams.shopTabEnabled = true
+
+        trackEvent("login_flow_started", mapOf("group_type" to "test"))
+        trackNavScreen(AnalyticsScreen.SHOP_UI, mapOf("from" to null))
+
+        val track = recorder.events.poll(20, TimeUnit.SECONDS) as TrackEvent
+        assertEquals("login_flow_started", track.event)
+        assertEquals("test", track.properties["group_type"]?.jsonPrimitive?.content)
+        assertEquals("true", track.properties["shop_tab_enabled"]?.jsonPrimitive?.content)
+        val session = track.integrations["Actions Amplitude"]?.jsonObject?.get("session_id")
+        assertNotNull(session)
+
+        val screen = recorder.events.poll(20, TimeUnit.SECONDS) as ScreenEvent
+        assertEquals("SHOP_UI", screen.name)
+        assertEquals("false", screen.properties["navigation_enabled"]?.jsonPrimitive?.content)
+        assertEquals(session, screen.integrations["Actions Amplitude"]?.jsonObject?.get("session_id"))
+    }
+}
