@@ -24,11 +24,9 @@ val primary200 = Color(0x1FFFFFFF)
 val Vitalize300 = Color(0xFF85DC90)
 val Neutral300 = Color(0xFFEEEEEE)
 /**
- * Color(Int) reads the literal as ARGB, and this one has no alpha byte. So alpha is 0 and the
- * color draws fully transparent. md_theme_dark_onPrimary and md_theme_dark_primaryContainer
- * inherit this value.
+ * md_theme_dark_onPrimary and md_theme_dark_primaryContainer inherit this value.
  */
-val DarkBackground = Color(0xDCDCDC)
+val DarkBackground = Color(0xFFDCDCDC)
 val MaterialNavSurface = Color(0xFF1E1E1E)
 
 val lightGrey = Color(0x1FFFFFFF)

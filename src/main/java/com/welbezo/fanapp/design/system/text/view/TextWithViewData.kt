@@ -16,7 +16,7 @@ import com.welbezo.fanapp.design.theme.style
 fun Text(viewData: TextItemViewData, modifier: Modifier = Modifier) {
     val style = viewData.typography.style()
     // When the view data gives no color, onBackground from the theme is used instead.
-    val color = viewData.textColor.colorOf() ?: MaterialTheme.colors.onBackground
+    val color = colorOf(viewData.textColor) ?: MaterialTheme.colors.onBackground
     Text(
         text = viewData.text,
         modifier = modifier,
