@@ -138,8 +138,6 @@ class ConnectKit(val cacheDirPath: String) : ConnectKitAPI {
                 // than replacing the stored one.
                 if (polls.contains(poll).not()) {
                     polls.add(poll)
-                    // Votes are sent on the channel of the most recently created poll, whatever
-                    // pollId is voted on.
                     pollChannel = serverMessage.channel
                     Log.v(TAG, "onPollCreated poll=${poll.pollId}")
                     listeners { handlePoll(poll) }
@@ -183,10 +181,8 @@ class ConnectKit(val cacheDirPath: String) : ConnectKitAPI {
                         }
                     }
                     val votesPerPoll2d = hashMapOf<String, IntArray>()
-                    // Starts with one empty row per realm, so if either string is empty, the
-                    // per-option sums below read index optionIdx of an empty array and throw
-                    // whenever there is at least one realm.
-                    var votesPerPoll2dArray: Array<IntArray> = Array(pollCount.size) { IntArray(0) }
+                    // Starts with one row of zero votes per realm, for a breakdown without votes.
+                    var votesPerPoll2dArray: Array<IntArray> = Array(pollCount.size) { IntArray(poll.options.size) }
                     if (realmVotesArrayStr.isNotEmpty() && realmArrayStr.isNotEmpty()) {
                         val votesPerPollArray = realmVotesArrayStr
                             .split(":")
@@ -230,10 +226,9 @@ class ConnectKit(val cacheDirPath: String) : ConnectKitAPI {
         try {
             val connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
             Log.v(TAG, "loadConfig URL : $url")
+            // In milliseconds; set before responseCode sends the request.
+            connection.readTimeout = 5_000
             Log.v(TAG, "loadConfig Response Code : ${connection.responseCode}")
-            // Set after responseCode has already been read, so it does not apply to that request;
-            // the value is in milliseconds.
-            connection.readTimeout = 5
             val reader = BufferedReader(InputStreamReader(connection.inputStream))
             reader.use { r ->
                 var line: String? = r.readLine()
@@ -272,7 +267,8 @@ class ConnectKit(val cacheDirPath: String) : ConnectKitAPI {
         val showVotes = "1" == body[6]
         val minVoteOptions = body[7].toInt()
         val maxVoteOptions = body[8].toInt()
-        return Poll(message.channel, pollId, timeInit, duration, question, options, realms, showVotes, minVoteOptions, maxVoteOptions, this)
+        return Poll(message.channel, pollId, timeInit, duration, question, options, realms, false, minVoteOptions, maxVoteOptions, this)
+            .apply { this.showVotes = showVotes }
     }
 
     private fun onMessageReceived(serverMessage: Message) {
@@ -283,12 +279,12 @@ class ConnectKit(val cacheDirPath: String) : ConnectKitAPI {
 
             "login_ok" -> {
                 if (loginResultCallback != null) {
-                    loginResultCallback?.invoke(true)
+                    loginResultCallback?.invoke(false)
                 }
             }
             "login_fail" -> {
                 if (loginResultCallback != null) {
-                    loginResultCallback?.invoke(false)
+                    loginResultCallback?.invoke(true)
                 }
             }
 
@@ -372,9 +368,8 @@ class ConnectKit(val cacheDirPath: String) : ConnectKitAPI {
         connectionState = ConnectionState.DISCONNECTED
     }
 
-    override fun getServerTime(): Long {
-        return Misc.now() + serverLocalTimeShiftMillis
-    }
+    override val serverTime: Long
+        get() = Misc.now() + serverLocalTimeShiftMillis
 
     override fun login(signature: Signature, completion: ((Boolean) -> Unit)?) {
         // Only one completion is kept; a second login replaces the first one's callback.
@@ -393,7 +388,7 @@ class ConnectKit(val cacheDirPath: String) : ConnectKitAPI {
         }
         scheduler?.execute {
             // load config
-            if (configs.isEmpty()) {
+            if (configUrl !in configs) {
                 loadConfig(configUrl) { result ->
 
                     if (result.isSuccess) {
@@ -410,8 +405,8 @@ class ConnectKit(val cacheDirPath: String) : ConnectKitAPI {
                         // On failure, open() is scheduled to run again on this same scheduler
                         // after the growing backoff, and it keeps retrying until a load succeeds
                         // or close() shuts the scheduler down.
-                        scheduler?.schedule({ open(configUrl) }, loadConfigBackoff.getBackoff(), TimeUnit.MILLISECONDS)
-                        connectionState = ConnectionState.getConnectingState(loadConfigBackoff.getBackoff())
+                        scheduler?.schedule({ open(configUrl) }, loadConfigBackoff.backoff, TimeUnit.MILLISECONDS)
+                        connectionState = ConnectionState.getConnectingState(loadConfigBackoff.backoff)
                     }
                 }
             } else {
@@ -455,7 +450,7 @@ class ConnectKit(val cacheDirPath: String) : ConnectKitAPI {
 
     override fun vote(pollId: String, options: List<Int>, votes: List<Int>) {
         val body = "$pollId|${Misc.concatWithSeparator(options.toTypedArray(), votes.toTypedArray(), ":")}"
-        send(Message(pollChannel, "v", body))
+        send(Message(findPollById(pollId)?.channel ?: pollChannel, "v", body))
     }
 
     companion object {

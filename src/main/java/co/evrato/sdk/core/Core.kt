@@ -166,13 +166,7 @@ class Core private constructor(
             cacheDirPath = context.filesDir.path
             deviceTools = DeviceIdProvider( context )
 
-            // Checks the default entry even when a different name is passed, so a configured
-            // default blocks every named core from this overload.
-            if (isDefaultCoreExists()) {
-                return
-            }
-
-            if (isDefaultCoreConfigurationValid()) {
+            if (name.contentEquals("default") && isDefaultCoreExists()) {
                 return
             }
 

@@ -7,10 +7,10 @@ import co.evrato.sdk.launcherkit.databinding.ActivityExperienceBinding
 import java.net.URL
 
 /**
- * Hosts one experience fragment full screen, set up from intent extras, and acts as that
- * fragment's listener.
+ * Hosts one experience view full screen, set up from intent extras, and acts as that
+ * view's listener.
  */
-class ExperienceActivity : AppCompatActivity(), ExperienceFragmentListener {
+class ExperienceActivity : AppCompatActivity(), ExperienceViewListener {
 
   private lateinit var binding: ActivityExperienceBinding
   private lateinit var core: Core
@@ -52,7 +52,7 @@ class ExperienceActivity : AppCompatActivity(), ExperienceFragmentListener {
       URL(requestExtra)
     }
 
-    val experienceView = launcher.getExperienceFragment(configuration, request).also {
+    val experienceView = launcher.getExperience(this, configuration, request).also {
       it.listener = this
     }
 
@@ -60,10 +60,6 @@ class ExperienceActivity : AppCompatActivity(), ExperienceFragmentListener {
       finish()
     }
 
-    // commitNow attaches the fragment before onCreate returns rather than queuing the transaction.
-    supportFragmentManager
-      .beginTransaction()
-      .replace(R.id.container, experienceView)
-      .commitNow()
+    binding.container.addView(experienceView)
   }
 }

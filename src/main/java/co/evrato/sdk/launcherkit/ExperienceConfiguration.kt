@@ -84,8 +84,8 @@ data class ExperienceConfiguration(
    *
    * Default to 5.seconds.
    */
-  @WriteWith<DurationParceler> // Needs to be explicitly declared
-  var dismissLoadingViewTimeout: Duration = 5.seconds,
+  // Needs to be explicitly declared
+  var dismissLoadingViewTimeout: @WriteWith<DurationParceler> Duration = 5.seconds,
 ) : Parcelable {
 
   /**

@@ -512,7 +512,7 @@ public class ExperienceView : FrameLayout, ExperienceViewStateMachine.Listener, 
                         ErrorType.FAILED_TO_LOAD_RESOURCE,
                         null,
                         mapOf(
-                            "request" to request?.url,
+                            "request" to "${request?.url}",
                             "errorCode" to error.errorCode,
                             "errorDescription" to error.description
                         )
@@ -542,7 +542,7 @@ public class ExperienceView : FrameLayout, ExperienceViewStateMachine.Listener, 
         }
         // Multiple windows are enabled only when blank-target links are opened outside the view,
         // so the chrome client gets window-creation calls.
-        this.webView.settings.supportMultipleWindows = configuration.launchesURLsWithBlankTargetToChrome
+        this.webView.settings.setSupportMultipleWindows(configuration.launchesURLsWithBlankTargetToChrome)
         this.webView.webChromeClient = ExperienceWebChromeClient(
             configuration.launchesURLsWithBlankTargetToChrome,
             object : ExperienceWebChromeClientListener {

@@ -39,6 +39,8 @@ class Poll(var pollId: String, var connection: ConnectKitAPI) {
 
     var requiresValidatedUser: Boolean = false
 
+    var showVotes: Boolean = false
+
     var minVoteOptions: Int = 0
 
     var maxVoteOptions: Int = 0

@@ -22,7 +22,7 @@ class ConnectionManager(config: Config, private val mObserver: Observer?) {
          * Sent as the status code of the close frame that disconnect writes before closing a
          * Websocket transport.
          */
-        private const val WEBSOCKET_CLOSE_STATUS_CODE = 100
+        private const val WEBSOCKET_CLOSE_STATUS_CODE = 1000
     }
 
     interface Observer {

@@ -81,8 +81,8 @@ class WebsocketHandler(
         Log.e(Websocket.TAG, "ws exception=${cause.message ?: ""}")
         cause.printStackTrace()
         // Fails anyone waiting on handshakeFuture; after a successful handshake the promise is
-        // already done and this call throws.
-        mHandshakeFuture?.setFailure(cause)
+        // already done and this call leaves it as it is.
+        mHandshakeFuture?.tryFailure(cause)
         ctx.close()
     }
 
