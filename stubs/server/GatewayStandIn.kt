@@ -140,13 +140,13 @@ class GatewayStandIn(private val dataDir: File, val port: Int = DEFAULT_PORT) {
         ex.json(issueTokens(eligible))
     }
 
-    /** Revokes the tokens named in the body (access or refresh ones) and the bearer's own. */
+    /** Revokes the refresh tokens named in the body, with their access tokens, and the bearer's. */
     private fun logout(ex: HttpExchange) {
         val named = ex.body().jsonObject["refresh_tokens"]?.jsonArray?.map { it.jsonPrimitive.content }.orEmpty()
-        (named + listOfNotNull(bearer(ex))).forEach { token ->
-            accessTokens.remove(token)?.let { refreshTokens.remove(it.first) }
-            refreshTokens.remove(token)
-            accessTokens.entries.removeAll { it.value.first == token }
+        val bearerRefresh = bearer(ex)?.let { accessTokens[it]?.first }
+        (named + listOfNotNull(bearerRefresh)).forEach { refreshToken ->
+            refreshTokens.remove(refreshToken)
+            accessTokens.entries.removeAll { it.value.first == refreshToken }
         }
         ex.send(200, "{}")
     }
@@ -265,7 +265,7 @@ class GatewayStandIn(private val dataDir: File, val port: Int = DEFAULT_PORT) {
     }
 
     companion object {
-        const val DEFAULT_PORT = 38417
+        const val DEFAULT_PORT = 8080
 
         /** Runs the stand-in from the command line: `[dataDir] [port]`. */
         @JvmStatic

@@ -133,11 +133,20 @@ class DataModuleTest {
     }
 
     @Test
-    fun endSessionSignsOutAndRevokesTheToken() {
+    fun endSessionSignsOutRevokesTheTokenAndWipesTheSessionStore() {
         val token = signIn().token
+        session.saveWebCookiesToDatastore(mapOf("sa" to "abc", "vid" to null))
+        val uuid = session.getSessionUUID()
+        assertEquals(mapOf("sa" to "abc", "vid" to null), session.getWebCookiesFromDatastore(listOf("sa", "vid")))
+        assertEquals(uuid, session.getSessionUUID())
         session.endSession()
         assertNull(awaitSession { it == null })
-        runBlocking { withTimeout(10_000) { while (gateway.isLive(token.tokenString)) delay(50) } }
+        runBlocking {
+            withTimeout(10_000) {
+                while (gateway.isLive(token.tokenString) || session.getWebCookiesFromDatastore(listOf("sa"))["sa"] != null) delay(50)
+            }
+        }
+        assertNotEquals(uuid, session.getSessionUUID())
         val reuse = runBlocking { getKoin().get<AuthRepository>().refresh(RefreshRequestBody(token.refreshTokenString)) }
         assertTrue(reuse is ResponseData.Error)
     }

@@ -140,7 +140,7 @@ class UserRepositoryImpl(
             // token.
             userApi.logout(LogoutRequestBody(
                 forget_device = true,
-                refresh_tokens = listOf(tokenToRemove.tokenString)
+                refresh_tokens = listOf(tokenToRemove.refreshTokenString)
             ))
             return null
         } catch (e: Exception) {
