@@ -6,12 +6,12 @@ import kotlinx.serialization.Serializable
  * Result wrapper for a network call: either an error message or the decoded payload of type T.
  */
 @Serializable
-sealed interface ResponseData<T> {
+sealed interface ResponseData<out T> {
     @Serializable
-    data class Error<T>(val message: String) : ResponseData<T>
+    data class Error<out T>(val message: String) : ResponseData<T>
 
     @Serializable
-    @JvmInline value class Success<T>(val data: T) : ResponseData<T>
+    @JvmInline value class Success<out T>(val data: T) : ResponseData<T>
 
 
 }
