@@ -9,11 +9,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
- * The shop app's start: MainActivity launched the way Android launches it; prints what it shows.
+ * The shop app's start: DalbenexApplication, then MainActivity launched the way Android launches
+ * it; prints what the screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = TestDalbenexApplication::class)
 class ShopStartTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
@@ -22,6 +25,7 @@ class ShopStartTest {
     fun startShowsTheShopPage() {
         compose.waitForIdle()
         val webView = compose.activity.shopWebView()
+        println("Application: ${compose.activity.application.javaClass.superclass.name}")
         println(compose.onRoot(useUnmergedTree = true).printToString())
         println("WebView: ${shadowOf(webView).lastLoadedUrl}")
         assertEquals(compose.activity.getString(R.string.dalbenex_shop_url), shadowOf(webView).lastLoadedUrl)
