@@ -17,8 +17,8 @@ class EnvironmentTest {
         setAPIEnv(app)
         setDeviceProperties(app, "segment-device")
 
-        assertEquals("http://127.0.0.1:8080/v1/fa/home/me", ApiRoutes.FOR_YOU_CARDS)
-        assertEquals("http://127.0.0.1:8080/api/logout", ApiRoutes.LOGOUT)
+        assertEquals("http://127.0.0.1:38417/v1/fa/home/me", ApiRoutes.FOR_YOU_CARDS)
+        assertEquals("http://127.0.0.1:38417/api/logout", ApiRoutes.LOGOUT)
         assertEquals("segment-device", UserDevice.DEVICE_ID)
         assertTrue(UserDevice.USER_AGENT_STRING, UserDevice.USER_AGENT_STRING.startsWith("Welbezo (Fan App; com.welbezo.fanapp; "))
     }
