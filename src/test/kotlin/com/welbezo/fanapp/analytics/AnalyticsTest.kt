@@ -39,14 +39,15 @@ class AnalyticsTest {
         trackEvent("login_flow_started", mapOf("group_type" to "test"))
         trackNavScreen(AnalyticsScreen.SHOP_UI, mapOf("from" to null))
 
-        val track = recorder.events.poll(20, TimeUnit.SECONDS) as TrackEvent
+        val events = List(2) { recorder.events.poll(20, TimeUnit.SECONDS) }
+        val track = events.filterIsInstance<TrackEvent>().single()
         assertEquals("login_flow_started", track.event)
         assertEquals("test", track.properties["group_type"]?.jsonPrimitive?.content)
         assertEquals("true", track.properties["shop_tab_enabled"]?.jsonPrimitive?.content)
         val session = track.integrations["Actions Amplitude"]?.jsonObject?.get("session_id")
         assertNotNull(session)
 
-        val screen = recorder.events.poll(20, TimeUnit.SECONDS) as ScreenEvent
+        val screen = events.filterIsInstance<ScreenEvent>().single()
         assertEquals("SHOP_UI", screen.name)
         assertEquals("false", screen.properties["navigation_enabled"]?.jsonPrimitive?.content)
         assertEquals(session, screen.integrations["Actions Amplitude"]?.jsonObject?.get("session_id"))
