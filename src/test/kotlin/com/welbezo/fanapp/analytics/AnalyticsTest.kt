@@ -39,7 +39,6 @@ class AnalyticsTest {
         trackEvent("login_flow_started", mapOf("group_type" to "test"))
         trackNavScreen(AnalyticsScreen.SHOP_UI, mapOf("from" to null))
 
-        // the two events travel on their own coroutines: take them in whatever order they come
         val events = List(2) { recorder.events.poll(20, TimeUnit.SECONDS) }
         val track = events.filterIsInstance<TrackEvent>().single()
         assertEquals("login_flow_started", track.event)
