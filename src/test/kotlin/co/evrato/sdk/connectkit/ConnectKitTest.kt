@@ -80,17 +80,20 @@ class ConnectKitTest {
         val vote = awaitReceived("v").split("/")
         assertEquals(listOf("p-a", "A|1:1"), listOf(vote[0], vote[3]))
 
-        val breakdowns = LinkedBlockingQueue<Poll>()
+        val events = LinkedBlockingQueue<String>()
         listOf(pollA, pollB).forEach { poll ->
             poll.add(object : Poll.Callback {
-                override fun onRevealed() {}
-                override fun onStopped() {}
-                override fun onVotesBreakdown() { breakdowns.add(poll) }
+                override fun onRevealed() { events.add("reveal ${poll.pollId}") }
+                override fun onStopped() { events.add("stop ${poll.pollId}") }
+                override fun onVotesBreakdown() { events.add("fb ${poll.pollId}") }
             })
         }
-        server.send(Triple("p-a", "fb", "A|fin|web:3:app:2|1:2:0:2|200"), Triple("p-b", "fb", "B||web:0||201"))
-        breakdowns.poll(10, TimeUnit.SECONDS)
-        breakdowns.poll(10, TimeUnit.SECONDS)
+        server.send(
+            Triple("p-a", "stop", "A|150"), Triple("p-a", "reveal", "A|1|160"),
+            Triple("p-a", "fb", "A|fin|web:3:app:2|1:2:0:2|200"), Triple("p-b", "fb", "B||web:0||201"),
+        )
+        assertEquals(listOf("stop A", "reveal A", "fb A", "fb B"), List(4) { events.poll(10, TimeUnit.SECONDS) })
+        assertEquals("150 1 160", "${pollA.stopTime} ${pollA.correctOption} ${pollA.revealTime}")
         assertArrayEquals(intArrayOf(1, 4), pollA.counters)
         assertEquals(mapOf("web" to 3, "app" to 2), pollA.votersPerSource)
         assertTrue(pollA.finalBreakdown)

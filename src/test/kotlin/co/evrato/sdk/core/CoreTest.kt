@@ -36,6 +36,7 @@ class CoreTest {
         assertEquals(URL("https://third.example/projects/p4"), Core.core("third").options.projectURL)
         assertNotSame(Core.default.connect, Core.core("second").connect)
         assertTrue(runCatching { Core.core("missing") }.exceptionOrNull() is RuntimeException)
+        Core.purgeCore("default")
     }
 
     @Test
