@@ -56,7 +56,7 @@ internal val WebView.addDownloadManager: Unit
         } catch (iae: IllegalArgumentException) {
             // Request construction and enqueue throw this for schemes other than http or https;
             // the download is dropped and only logged.
-            logErrorRemotely(iae.cause, message = "WEB DOWNLOAD: ${iae.message}")
+            logErrorRemotely(iae.cause, title = "WEB DOWNLOAD: ${iae.message}")
         }
     }
 
@@ -83,7 +83,7 @@ internal val WebView.applyWebSettings: WebSettings
             safeBrowsingEnabled = true
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            focusable = View.FOCUS_AUTO
+            focusable = View.FOCUSABLE_AUTO
         } else {
             isFocusable = true
             isFocusableInTouchMode = true
