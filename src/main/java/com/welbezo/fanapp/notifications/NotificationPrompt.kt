@@ -80,11 +80,11 @@ fun NotificationPrompt(onGranted: () -> Unit = {}) {
                     SimpleAlertDialog(
                         stringResource(R.string.notification_ask_title),
                         stringResource(R.string.notification_ask_body),
-                        onYesTapped = {
+                        onConfirm = {
                             permissionState.launchPermissionRequest()
                             openDialog.value = false
                         },
-                        onNoTapped = {
+                        onDismiss = {
                             context.logDebug("Notification Dismissed")
                             trackEvent(
                                 context.getString(R.string.track_notification_status),
@@ -93,9 +93,9 @@ fun NotificationPrompt(onGranted: () -> Unit = {}) {
                             onGranted()
                             openDialog.value = false
                         },
-                        requiresExplicitDismissal = revokePermission,
-                        yesLabel = stringResource(id = R.string.notification_dialog_generic_yes),
-                        noLabel = stringResource(id = R.string.notification_dialog_generic_no),
+                        dismissible = !revokePermission,
+                        confirmText = stringResource(id = R.string.notification_dialog_generic_yes),
+                        dismissText = stringResource(id = R.string.notification_dialog_generic_no),
                     )
                 } else {
                     // Launching from SideEffect avoids starting the request during composition

@@ -1,0 +1,91 @@
+package com.welbezo.fanapp.notifications
+
+import android.Manifest
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.salesforce.marketingcloud.MarketingCloudConfig
+import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
+import com.salesforce.marketingcloud.sfmcsdk.SFMCSdkModuleConfig
+import com.segment.analytics.kotlin.android.Analytics
+import com.segment.analytics.kotlin.core.Analytics
+import com.segment.analytics.kotlin.core.BaseEvent
+import com.segment.analytics.kotlin.core.TrackEvent
+import com.segment.analytics.kotlin.core.platform.Plugin
+import com.welbezo.fanapp.analytics.SegmentActivityTrackPlugin
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NotificationPromptTest {
+    private class Recorder : Plugin {
+        val events = LinkedBlockingQueue<BaseEvent>()
+        override val type = Plugin.Type.After
+        override lateinit var analytics: Analytics
+        override fun execute(event: BaseEvent): BaseEvent = event.also { events.put(it) }
+    }
+
+    @get:Rule
+    val compose = createComposeRule()
+    private val app = RuntimeEnvironment.getApplication()
+    private val recorder = Recorder()
+
+    @Before
+    fun startSdks() {
+        Analytics("write-key", app) { autoAddSegmentDestination = false }.apply {
+            add(SegmentActivityTrackPlugin())
+            add(recorder)
+        }
+        SFMCSdk.configure(app, SFMCSdkModuleConfig.build { pushModuleConfig = MarketingCloudConfig.builder().build(app) }) {}
+    }
+
+    private fun pushEnabled(): Boolean {
+        var enabled = false
+        SFMCSdk.requestSdk { sdk -> sdk.mp { enabled = it.pushMessageManager.isPushEnabled } }
+        return enabled
+    }
+
+    private fun statusEvent() = recorder.events.poll(20, TimeUnit.SECONDS) as TrackEvent
+
+    @Test
+    fun grantedPermissionEnablesPushTracksEnabledAndCallsOnGranted() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        var granted = 0
+        compose.setContent { NotificationPrompt(onGranted = { granted++ }) }
+        compose.waitForIdle()
+
+        assertTrue(granted > 0)
+        assertTrue(pushEnabled())
+        val event = statusEvent()
+        assertEquals("notification_status", event.event)
+        assertEquals("true", event.properties["enabled"]?.jsonPrimitive?.content)
+    }
+
+    @Test
+    fun declinedRationaleTracksDisabledClosesTheDialogAndLeavesPushOff() {
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
+        var granted = 0
+        compose.setContent { NotificationPrompt(onGranted = { granted++ }) }
+
+        compose.onNodeWithText("Turn on notifications?").assertExists()
+        compose.onNodeWithText("Not now").performClick()
+        compose.onNodeWithText("Turn on notifications?").assertDoesNotExist()
+
+        assertEquals(1, granted)
+        assertFalse(pushEnabled())
+        val event = statusEvent()
+        assertEquals("notification_status", event.event)
+        assertEquals("false", event.properties["enabled"]?.jsonPrimitive?.content)
+    }
+}
