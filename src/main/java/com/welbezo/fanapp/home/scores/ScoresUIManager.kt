@@ -85,7 +85,7 @@ class ScoresUIManager(
             // A null date keeps the previously chosen scoresDate, so a reload without a date
             // refetches the same day.
             date?.let { scoresDate = it }
-            loadFeedData(reload = reload)
+            loadFeedData(shouldDelay = reload)
         }
 
         override fun getScoresEvents(shouldDelay: Boolean) {
@@ -224,9 +224,9 @@ class ScoresUIManager(
             type: String,
             isFavorite: Boolean
         ) = scoresRepository.setFavorite(
-            sourceId = id,
-            feedType = type,
-            value = isFavorite
+            id = id,
+            type = type,
+            isFavorite = isFavorite
         )
     }
 

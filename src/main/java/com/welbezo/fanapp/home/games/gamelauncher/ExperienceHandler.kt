@@ -22,7 +22,7 @@ interface ExperienceHandler : CanNavigate {
 
     fun putBetslipDataInCache(request: BetslipRequestBody)
 
-    fun getCanUseSportsbook(): Boolean
+    val canUseSportsbook: Boolean
 
-    fun getIdentifyKitListener(): IdentifyKitListener
+    val identifyKitListener: IdentifyKitListener
 }

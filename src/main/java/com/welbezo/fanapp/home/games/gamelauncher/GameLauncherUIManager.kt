@@ -63,7 +63,7 @@ class GameLauncherUIManager(
      * A null session or user counts as not eligible.
      */
     private fun isFreeToPlay(session: Session?): Boolean {
-        return session?.user?.isFreeToPlayEligible() == true
+        return session?.user?.isFreeToPlayEligible == true
     }
 
     /**
@@ -73,7 +73,7 @@ class GameLauncherUIManager(
     override val interactor = object : Interactor {
         private fun endGame() {
             trackEvent(
-                event = resourceManager.getString(R.string.track_game_end),
+                eventName = resourceManager.getString(R.string.track_game_end),
                 properties = mapOf(
                     "game_id" to gameId
                 )
@@ -144,7 +144,7 @@ class GameLauncherUIManager(
             setLoading(false)
             logDebug("Evrato Loaded")
             trackEvent(
-                event = resourceManager.getString(R.string.track_game_start),
+                eventName = resourceManager.getString(R.string.track_game_start),
                 properties = mapOf(
                     "game_id" to gameId
                 )
@@ -168,7 +168,7 @@ class GameLauncherUIManager(
                 )
             } else {
                 trackEvent(
-                    event = resourceManager.getString(R.string.track_game_end),
+                    eventName = resourceManager.getString(R.string.track_game_end),
                     properties = mapOf(
                         "game_id" to gameId
                     )
@@ -192,7 +192,7 @@ class GameLauncherUIManager(
 
         override fun onUserAction(eventsMap: Map<String, String>) {
             trackEvent(
-                event = resourceManager.getString(R.string.track_evrato_track_event),
+                eventName = resourceManager.getString(R.string.track_evrato_track_event),
                 properties = eventsMap
             )
         }
