@@ -1,12 +1,8 @@
 package com.welbezo.fanapp.analytics
 
 import com.segment.analytics.kotlin.android.Analytics
-import com.segment.analytics.kotlin.core.Analytics
-import com.segment.analytics.kotlin.core.BaseEvent
 import com.segment.analytics.kotlin.core.ScreenEvent
 import com.segment.analytics.kotlin.core.TrackEvent
-import com.segment.analytics.kotlin.core.platform.Plugin
-import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -19,18 +15,11 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTest {
-    private class Recorder : Plugin {
-        val events = LinkedBlockingQueue<BaseEvent>()
-        override val type = Plugin.Type.After
-        override lateinit var analytics: Analytics
-        override fun execute(event: BaseEvent): BaseEvent = event.also { events.put(it) }
-    }
-
     @Test
     fun eventsGoToTheAppsSegmentClientWithSessionFlagsAndAmplitudeSession() {
         val app = RuntimeEnvironment.getApplication()
         val segment = Analytics("write-key", app) { autoAddSegmentDestination = false }
-        val recorder = Recorder()
+        val recorder = SegmentRecorder()
         segment.add(SegmentActivityTrackPlugin())
         segment.add(SegmentAmplitudeSession(version = "1.0.27", context = app))
         segment.add(recorder)

@@ -8,13 +8,10 @@ import com.google.firebase.inappmessaging.model.CampaignMetadata
 import com.google.firebase.inappmessaging.model.InAppMessage
 import com.google.firebase.inappmessaging.model.MessageType
 import com.segment.analytics.kotlin.android.Analytics
-import com.segment.analytics.kotlin.core.Analytics
-import com.segment.analytics.kotlin.core.BaseEvent
 import com.segment.analytics.kotlin.core.TrackEvent
-import com.segment.analytics.kotlin.core.platform.Plugin
 import com.welbezo.fanapp.analytics.SegmentActivityTrackPlugin
+import com.welbezo.fanapp.analytics.SegmentRecorder
 import com.welbezo.fanapp.core.domain.log.getRemoteLogLevelValues
-import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import java.util.logging.Handler
 import java.util.logging.LogRecord
@@ -31,20 +28,13 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class FanAppInAppMessagingTest {
-    private class Recorder : Plugin {
-        val events = LinkedBlockingQueue<BaseEvent>()
-        override val type = Plugin.Type.After
-        override lateinit var analytics: Analytics
-        override fun execute(event: BaseEvent): BaseEvent = event.also { events.put(it) }
-    }
-
     @After
     fun removeListeners() = FirebaseInAppMessaging.getInstance().removeAllListeners()
 
     @Test
     fun impressionClickAndDismissAreTrackedAndADisplayErrorIsOnlyLoggedRemotely() {
         val app = RuntimeEnvironment.getApplication()
-        val recorder = Recorder()
+        val recorder = SegmentRecorder()
         Analytics("write-key", app) { autoAddSegmentDestination = false }.apply {
             add(SegmentActivityTrackPlugin())
             add(recorder)

@@ -8,12 +8,9 @@ import com.salesforce.marketingcloud.MarketingCloudConfig
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdkModuleConfig
 import com.segment.analytics.kotlin.android.Analytics
-import com.segment.analytics.kotlin.core.Analytics
-import com.segment.analytics.kotlin.core.BaseEvent
 import com.segment.analytics.kotlin.core.TrackEvent
-import com.segment.analytics.kotlin.core.platform.Plugin
 import com.welbezo.fanapp.analytics.SegmentActivityTrackPlugin
-import java.util.concurrent.LinkedBlockingQueue
+import com.welbezo.fanapp.analytics.SegmentRecorder
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
@@ -29,17 +26,10 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationPromptTest {
-    private class Recorder : Plugin {
-        val events = LinkedBlockingQueue<BaseEvent>()
-        override val type = Plugin.Type.After
-        override lateinit var analytics: Analytics
-        override fun execute(event: BaseEvent): BaseEvent = event.also { events.put(it) }
-    }
-
     @get:Rule
     val compose = createComposeRule()
     private val app = RuntimeEnvironment.getApplication()
-    private val recorder = Recorder()
+    private val recorder = SegmentRecorder()
 
     @Before
     fun startSdks() {
