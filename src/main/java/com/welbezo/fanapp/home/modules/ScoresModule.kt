@@ -21,11 +21,11 @@ val scoresModule =
         // instance and whatever state it holds.
         single<ScoresUIManager> {
             ScoresUIManager(
-                resourceManager = get<ResourceManager>(),
+                resources = get<ResourceManager>(),
                 platformConstants = get<PlatformConstants>(),
-                scoresRepo = get<ScoresRepository>(),
-                sessionRepo = get<SessionRepository>(),
-                dataRepo = get<DataRepository>(),
+                scoresRepository = get<ScoresRepository>(),
+                sessionRepository = get<SessionRepository>(),
+                inMemoryData = get<DataRepository>(),
                 ioDispatcher = get<CoroutineDispatcher>(named("ioDispatcher")),
             )
         }

@@ -29,6 +29,7 @@ import com.welbezo.fanapp.feed.card.FeedCard
 import com.welbezo.fanapp.home.HomeUiManager
 import com.welbezo.fanapp.home.HomeViewModel
 import com.welbezo.fanapp.navigation.Handle
+import com.welbezo.fanapp.navigation.NavDestination
 import com.welbezo.fanapp.navigation.TabScreen
 import com.welbezo.fanapp.utils.AlertState
 import com.welbezo.fanapp.utils.ObserveLifecycle
@@ -45,6 +46,15 @@ import kotlinx.coroutines.launch
 import androidx.navigation.NavController
 import org.koin.androidx.compose.koinViewModel
 import kotlin.jvm.internal.Ref
+
+/**
+ * The Scores tab: date tabs over the feed of the chosen date.
+ */
+object ScoresUI : NavDestination("ScoresUI") {
+    override val uiConstructor: @Composable (NavController) -> Unit = { navController ->
+        ScoresUI(navController, snackbarHostState)
+    }
+}
 
 @Composable
 fun ScoresUI(navController: NavController, snackbarHostState: SnackbarHostState, scoresViewModel: ScoresViewModel = koinViewModel(), homeViewModel: HomeViewModel = koinViewModel()) {
@@ -66,7 +76,7 @@ fun ScoresUI(navController: NavController, snackbarHostState: SnackbarHostState,
         if (state.value.feedCards.isEmpty() && networkConnectivity.value is NetworkConnectionState.Unavailable) {
             interactor.showNoConnectionError()
         } else if (networkConnectivity.value is NetworkConnectionState.Available) {
-            interactor.getScoresEvents(hasLowMemory = context.hasLowMemory())
+            interactor.getScoresEvents(shouldDelay = context.hasLowMemory())
         }
     }
     val rendererScope = rememberCoroutineScope()
@@ -129,12 +139,12 @@ fun ScoresUIContent(
                 // dates[tabInitialIndex].
                 if (dates.isNotEmpty()) {
                     ReloadableFeedUI(feedCards,
-                        reloadFeedData = {
+                        loadCards = {
                             getEventData(null, context.hasLowMemory())
                         },
                         onCardImpression = onCardImpression,
                         onCardClick = onCardClick,
-                        refreshFeedData = {
+                        onRefresh = {
                             getEventData(
                                 dates[tabInitialIndex], context.hasLowMemory()
                             )
@@ -199,7 +209,7 @@ private fun trackAnalytics(
     // Without a connection, neither a fetch nor a check happens on resume. The connectivity effect
     // fetches once the connection returns.
     if (networkConnectivity.value is NetworkConnectionState.Available) {
-        interactor.getScoresEvents(hasLowMemory = context.hasLowMemory())
+        interactor.getScoresEvents(shouldDelay = context.hasLowMemory())
 
         // The returned job replaces any previous one. A check fires only if the screen stays
         // resumed for five seconds.

@@ -179,10 +179,7 @@ fun WagerForm(
                     // the keyboard can close instead of staying up behind the external screen.
                     localFocusManager.clearFocus()
                     val uri = Uri.parse(deeplinkUrl)
-                    handleExternalUriIntent(
-                        uri,
-                        localContext,
-                    )
+                    uri.handleExternalUriIntent(localContext)
                 }
             },
             colors = buttonColors,

@@ -23,8 +23,8 @@ object ScoresEventDetailUI : NavDestination("ScoresEventDetailUI") {
 
         ScoresEventDetailUI(
             navController = navController,
-            snackBarHostState = ScoresEventDetailUI.snackbarHostState,
-            eventId = eventId
+            snackbarHostState = ScoresEventDetailUI.snackbarHostState,
+            scoresEventId = eventId
         )
     }
 }

@@ -96,7 +96,7 @@ fun ScoresEventDetailUIContent(
             // Fire Analytics
             trackNavScreen(
                 AnalyticsScreen.SCORES_EVENT_DETAIL_VIEW,
-                screenInfo = mapOf(
+                properties = mapOf(
                     trackingId to state.value.eventId,
                     trackingDisplayName to "${model?.teamA?.name}_${model?.teamB?.name}_${model?.id}",
                     trackingEventState to model?.gameStatus
@@ -167,11 +167,11 @@ fun ScoresEventDetailUIContent(
 
                         ReloadableFeedUI(
                             state.value.feedCards,
-                            onRefresh = { interactor.reloadFeedData(context.hasLowMemory()) },
-                            onImpression = interactor::onCardImpression,
-                            onClick = interactor::onCardClick,
-                            minRefreshDistance = 130,
-                            refreshAnimationDuration = 650,
+                            loadCards = { interactor.reloadFeedData(context.hasLowMemory()) },
+                            onCardImpression = interactor::onCardImpression,
+                            onCardClick = interactor::onCardClick,
+                            shimmerItemHeight = 130,
+                            shimmerAreaHeight = 650,
                             backgroundColor = black
                         )
                     }

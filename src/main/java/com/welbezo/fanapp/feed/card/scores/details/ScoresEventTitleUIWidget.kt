@@ -99,7 +99,7 @@ fun EventTitlePostGamePreview() {
             ),
             gameUpdate = "End Deets",
             gameStatus = GameStatus.POST_GAME,
-            winUpdate = "Victory!"
+            winDetail = "Victory!"
         )
     ) {}
 }
@@ -110,7 +110,7 @@ internal fun ScoresEventTitleUIWidget(
     onBack: () -> Unit
 ) {
     TitleUIWidget(
-        titleContent = {
+        title = {
             Row(
                 horizontalArrangement = Arrangement.spacedBy(5.dp),
                 verticalAlignment = Alignment.Top
@@ -127,7 +127,7 @@ internal fun ScoresEventTitleUIWidget(
                 card.teamA.score?.let { teamNameText(it, card.teamA.didWin, true) }
             }
         },
-        customSubTitleContent = {
+        subtitle = {
             Row(
                 horizontalArrangement = Arrangement.spacedBy(5.dp),
                 verticalAlignment = Alignment.Top

@@ -55,7 +55,7 @@ fun EventScoreRow(
     val largeSize = size == WidgetSize.LARGE
     // Team Row
     Row(
-        modifier = displayData.modifier
+        modifier = displayData.sizeModifier
             .semantics(mergeDescendants = true) {},
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
@@ -174,19 +174,19 @@ fun EventScoreRow(
 @Preview
 @Composable
 fun EventScoreRowPreviewLarge() = PreviewBox {
-    eventScoreRowLarge()
+    EventScoreRowLargePreview.renderPreview(this)
 }
 
 @Preview
 @Composable
 fun EventScoreRowPreviewMedium() = PreviewBox {
-    eventScoreRowMedium()
+    EventScoreRowMediumPreview.renderPreview(this)
 }
 
 @Preview
 @Composable
 fun EventScoreRowPreviewSmall() = PreviewBox {
-    eventScoreRowSmall()
+    EventScoreRowSmallPreview.renderPreview(this)
 }
 
 /**
@@ -201,46 +201,46 @@ private fun createRowLayout(
 ): DisplayData {
     return when (size) {
         WidgetSize.SMALL -> DisplayData(
-            modifier = Modifier.width(135.dp),
+            sizeModifier = Modifier.width(135.dp),
             textStyle = if (team.isWinner) P2_Bold else P2,
             textColor = if (isGameOver && !team.isWinner) white55 else Color.White,
             teamName = team.shortName,
             iconSize = 20.dp,
             favoriteIconSize = 16.dp,
-            topBottomPadding = 24.dp
+            teamUpdateImageIconSize = 24.dp
         )
 
         WidgetSize.MEDIUM -> DisplayData(
-            modifier = Modifier.fillMaxWidth(),
+            sizeModifier = Modifier.fillMaxWidth(),
             textStyle = if (team.isWinner) P2_Bold else P2,
             textColor = if (isGameOver && !team.isWinner) white55 else Color.White,
             teamName = team.medName,
             iconSize = 20.dp,
             favoriteIconSize = 16.dp,
-            topBottomPadding = 24.dp
+            teamUpdateImageIconSize = 24.dp
         )
 
         // LARGE always uses h4, so a winner is not bolded here, unlike SMALL and MEDIUM where the
         // winner gets p2_Bold.
         WidgetSize.LARGE -> DisplayData(
-            modifier = Modifier
+            sizeModifier = Modifier
                 .fillMaxWidth(),
             textStyle = H4,
             textColor = if (isGameOver && !team.isWinner) white55 else Color.White,
             teamName = team.medName,
             iconSize = 46.dp,
             favoriteIconSize = 32.dp,
-            topBottomPadding = 32.dp
+            teamUpdateImageIconSize = 32.dp
         )
 
         else -> DisplayData(
-            modifier = Modifier.width(135.dp),
+            sizeModifier = Modifier.width(135.dp),
             textStyle = if (team.isWinner) P2_Bold else P2,
             textColor = if (isGameOver && !team.isWinner) white55 else Color.White,
             teamName = team.shortName,
             iconSize = 20.dp,
             favoriteIconSize = 16.dp,
-            topBottomPadding = 24.dp
+            teamUpdateImageIconSize = 24.dp
         )
     }
 }

@@ -67,15 +67,15 @@ fun LargeEventScoreUIWidget(
       // teamB is drawn above teamA, so swapping these two calls changes which team shows on top.
       EventScoreRow(
         event.teamB,
-        gameStatus = WidgetSize.LARGE,
-        gameIsOver = event.gameIsOver,
-        gameIsPreGame = event.isPreGame,
+        size = WidgetSize.LARGE,
+        isGameOver = event.gameIsOver,
+        isSecondary = event.isPreGame,
       )
       EventScoreRow(
         event.teamA,
-        gameStatus = WidgetSize.LARGE,
-        gameIsOver = event.gameIsOver,
-        gameIsPreGame = event.isPreGame,
+        size = WidgetSize.LARGE,
+        isGameOver = event.gameIsOver,
+        isSecondary = event.isPreGame,
       )
     }
 

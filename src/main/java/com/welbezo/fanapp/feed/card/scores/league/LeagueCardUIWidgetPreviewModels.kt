@@ -13,22 +13,22 @@ val leagueCardCellModelPreview = LeagueCardCellModel(
     givenId = "",
     teamA = Team(
         id = "558bd174-8d3c-4b27-8cd0-9407a2e20977",
-        logoUrl = "https://assets.dev.example/logos/7caaf927-5e56-4436-9a67-0a15896e5a9d/1691168826706.png",
-        abbreviation = "IND",
-        fullName = "Pacers",
-        longName = "Indiana Pacers",
+        imageUrl = "https://assets.dev.example/logos/7caaf927-5e56-4436-9a67-0a15896e5a9d/1691168826706.png",
+        shortName = "IND",
+        medName = "Pacers",
+        name = "Indiana Pacers",
         description = "asdf",
-        score = "-",
+        data = "-",
         isWinner = true
     ),
     teamB = Team(
         id = "cb14228f-9897-4099-a0c9-dfba893928b6",
-        logoUrl = "https://assets.dev.example/logos/2c4e06ba-f646-439d-b0e1-20f2b14eab89/1691170150106.png",
-        abbreviation = "MIL",
-        fullName = "Bucks",
-        longName = "Milwaukee Bucks",
+        imageUrl = "https://assets.dev.example/logos/2c4e06ba-f646-439d-b0e1-20f2b14eab89/1691170150106.png",
+        shortName = "MIL",
+        medName = "Bucks",
+        name = "Milwaukee Bucks",
         description = "asdfs",
-        score = "-",
+        data = "-",
         isWinner = false
     ),
     gameUpdateTime = "11:25am",
@@ -46,8 +46,8 @@ val leagueCardCellModelPreview = LeagueCardCellModel(
  */
 val carouselCardModelPreview = ContainerSectionModel(
     givenId = "",
-    displayName = "NBA",
-    null,
-    containerType = ContainerType.CAROUSEL,
+    title = "NBA",
+    description = null,
+    displayType = ContainerType.CAROUSEL,
     cards = listOf(leagueCardCellModelPreview, leagueCardCellModelPreview, leagueCardCellModelPreview)
 )

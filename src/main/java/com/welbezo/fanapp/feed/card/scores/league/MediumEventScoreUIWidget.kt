@@ -179,7 +179,7 @@ fun MediumEventScoreUIWidget(
 internal fun MediumEventScoreUIWidgetPreGamePreview() {
     PreviewBox {
         MediumEventScoreUIWidget(
-            event = LeagueCardCellModel.previewHomeAwayPreGame,
+            event = mediumEventScoreUIWidgetPreGamePreviewModel,
             onCardClick = {}
         )
     }
@@ -190,7 +190,7 @@ internal fun MediumEventScoreUIWidgetPreGamePreview() {
 internal fun MediumEventScoreUIWidgetLivePreview() {
     PreviewBox {
         MediumEventScoreUIWidget(
-            event = LeagueCardCellModel.previewHomeAwayInPlay,
+            event = mediumEventScoreUIWidgetLivePreviewModel,
             onCardClick = {}
         )
     }
@@ -201,7 +201,7 @@ internal fun MediumEventScoreUIWidgetLivePreview() {
 internal fun MediumEventScoreUIPostGameWidgetPreview() {
     PreviewBox {
         MediumEventScoreUIWidget(
-            event = LeagueCardCellModel.previewHomeAwayPostGame,
+            event = mediumEventScoreUIWidgetPostGamePreviewModel,
             onCardClick = {}
         )
     }

@@ -117,10 +117,10 @@ fun SmallEventScoreUIWidget(event: LeagueCardCellModel, onCardClick: (FeedCard) 
                 EventScoreRow(
                     team = event.teamB,
                     size = WidgetSize.SMALL,
-                    gameIsOver = event.gameIsOver,
-                    preGame = event.isPreGame,
-                    gameUpdateImageUrl = event.gameUpdateImageUrl,
-                    updateImage = event.teamA.updateImage
+                    isGameOver = event.gameIsOver,
+                    isSecondary = event.isPreGame,
+                    iconUrl = event.gameUpdateImageUrl,
+                    extra = event.teamA.updateImage
                 )
 
                 // Only this row gets gameUpdateDetail, while the row above gets
@@ -128,10 +128,10 @@ fun SmallEventScoreUIWidget(event: LeagueCardCellModel, onCardClick: (FeedCard) 
                 EventScoreRow(
                     team = event.teamA,
                     size = WidgetSize.SMALL,
-                    gameIsOver = event.gameIsOver,
-                    preGame = event.isPreGame,
-                    gameUpdateDetail = event.gameUpdateDetail,
-                    updateImage = event.teamB.updateImage
+                    isGameOver = event.gameIsOver,
+                    isSecondary = event.isPreGame,
+                    subtitle = event.gameUpdateDetail,
+                    extra = event.teamB.updateImage
                 )
             }
         }

@@ -65,7 +65,7 @@ fun TopPerformerUIWidget(card: TopPerformerCardModel) {
                     .background(color = accentColor, shape = CircleShape)
                     .size(size = 32.dp)
                     .clip(shape = CircleShape)
-                    .padding(padding = 8.dp), contentAlignment = Alignment.TopStart) {
+                    .padding(all = 8.dp), contentAlignment = Alignment.TopStart) {
                     if (!headshotUrl.isNullOrEmpty()) {
                         // An SvgDecoder is set because headshot URLs may point to SVGs, which Coil
                         // cannot decode by default.
