@@ -200,9 +200,8 @@ fun CustomCardCommercePreview() {
     // asks for it, while the empty logo and footer values hide those parts.
     CustomCard(
         CustomCardModel(
-            backgroundColor = "",
             backgroundUrl = "https://images.pexels.com/photos/1423600/pexels-photo-1423600.jpeg",
-            action = object : CommerceCard {
+            cardType = object : CommerceCard {
                 override val urlDestination: String
                     get() = "google.com"
             },
@@ -212,12 +211,11 @@ fun CustomCardCommercePreview() {
             title = "Test Title",
             subtitle = "test subtitle test subtitle",
             ctaText = "click me",
-            logoUrl = "asdf",
             footerText = "",
-            topTag = "asdf",
-            cardId = "custom_card",
-            campaignVariation = "dev_content_card_test",
-            messageDiscriminator = "group"
+            ctaCardType = "COMMERCE",
+            givenId = "custom_card",
+            launchDarklyExperimentName = "dev_content_card_test",
+            userGroup = "group"
         ),
         ctaClicked = {}
     )
@@ -230,9 +228,8 @@ fun CustomCardSBKPreview() {
     // from how the model treats the action.
     CustomCard(
         CustomCardModel(
-            backgroundColor = "",
             backgroundUrl = "https://images.pexels.com/photos/1423600/pexels-photo-1423600.jpeg",
-            action = object : DeeplinkCard {
+            cardType = object : DeeplinkCard {
                 override val linkDestination: String
                     get() = "google.com"
             },
@@ -242,12 +239,11 @@ fun CustomCardSBKPreview() {
             title = "Test Title",
             subtitle = "test subtitle test subtitle",
             ctaText = "click me",
-            logoUrl = "asdf",
             footerText = "",
-            topTag = "asdf",
-            cardId = "custom_card",
-            campaignVariation = "dev_content_card_test",
-            messageDiscriminator = "group"
+            ctaCardType = "OTHER",
+            givenId = "custom_card",
+            launchDarklyExperimentName = "dev_content_card_test",
+            userGroup = "group"
         ),
         ctaClicked = {}
     )
@@ -259,9 +255,8 @@ fun CustomCardGamesPreview() {
     // Same content with a GameCard action at MEDIUM size.
     CustomCard(
         CustomCardModel(
-            backgroundColor = "",
             backgroundUrl = "https://images.pexels.com/photos/1423600/pexels-photo-1423600.jpeg",
-            action = object : GameCard {
+            cardType = object : GameCard {
                 override val gameType = "dalbenex5"
                 override val eventId = "asdf-asdf-123"
                 override val logoUrl = ""
@@ -272,12 +267,11 @@ fun CustomCardGamesPreview() {
             title = "Test Title",
             subtitle = "test subtitle test subtitle",
             ctaText = "click me",
-            logoUrl = "asdf",
             footerText = "",
-            topTag = "asdf",
-            cardId = "custom_card",
-            campaignVariation = "dev_content_card_test",
-            messageDiscriminator = "group"
+            ctaCardType = "FTP",
+            givenId = "custom_card",
+            launchDarklyExperimentName = "dev_content_card_test",
+            userGroup = "group"
         ),
         ctaClicked = {}
     )
@@ -289,9 +283,8 @@ fun CustomCardLargePreview() {
     // LARGE size with the same text, for checking the taller height and line limits from cardData.
     CustomCard(
         CustomCardModel(
-            backgroundColor = "",
             backgroundUrl = "https://images.pexels.com/photos/1423600/pexels-photo-1423600.jpeg",
-            action = object : GameCard {
+            cardType = object : GameCard {
                 override val gameType = "dalbenex5"
                 override val eventId = "asdf-asdf-123"
                 override val logoUrl = ""
@@ -302,12 +295,11 @@ fun CustomCardLargePreview() {
             title = "Test Title",
             subtitle = "test subtitle test subtitle",
             ctaText = "click me",
-            logoUrl = "asdf",
             footerText = "",
-            topTag = "asdf",
-            cardId = "custom_card",
-            campaignVariation = "dev_content_card_test",
-            messageDiscriminator = "group"
+            ctaCardType = "FTP",
+            givenId = "custom_card",
+            launchDarklyExperimentName = "dev_content_card_test",
+            userGroup = "group"
         ),
         ctaClicked = {}
     )
@@ -320,9 +312,8 @@ fun CustomCardSmallPreview() {
     // whole card is enabled only if the model allows it.
     CustomCard(
         CustomCardModel(
-            backgroundColor = "",
             backgroundUrl = "https://images.pexels.com/photos/1423600/pexels-photo-1423600.jpeg",
-            action = object : GameCard {
+            cardType = object : GameCard {
                 override val gameType = "dalbenex5"
                 override val eventId = "asdf-asdf-123"
                 override val logoUrl = ""
@@ -333,12 +324,11 @@ fun CustomCardSmallPreview() {
             title = "Test Title",
             subtitle = "test subtitle test subtitle",
             ctaText = "click me",
-            logoUrl = "asdf",
             footerText = "",
-            topTag = "asdf",
-            cardId = "custom_card",
-            campaignVariation = "dev_content_card_test",
-            messageDiscriminator = "group"
+            ctaCardType = "FTP",
+            givenId = "custom_card",
+            launchDarklyExperimentName = "dev_content_card_test",
+            userGroup = "group"
         ),
         ctaClicked = {}
     )

@@ -52,8 +52,8 @@ object GameCardEndedPreview {
         // The CTA here is always the see-results string, since Ended ignores hasPicks and the copy
         // version.
         GameCardUIWidget(
-            gameCardModel = gameCardModel,
-            onGameCardClicked = {}
+            card = gameCardModel,
+            startGame = {}
         )
     }
 }

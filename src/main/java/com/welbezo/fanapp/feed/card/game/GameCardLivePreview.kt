@@ -52,8 +52,8 @@ object GameCardLivePreview {
         // The CTA here is always the check-results string, since Live ignores hasPicks and the
         // copy version.
         GameCardUIWidget(
-            gameCardModel = gameCardModel,
-            onGameCardClicked = {}
+            card = gameCardModel,
+            startGame = {}
         )
     }
 }

@@ -38,8 +38,8 @@ object GameCardPendingPreview {
 
         // The click handler is a no-op because a preview has nothing to navigate to.
         GameCardUIWidget(
-            gameCardModel = gameCardModel,
-            onGameCardClicked = {}
+            card = gameCardModel,
+            startGame = {}
         )
     }
 }

@@ -101,7 +101,7 @@ internal fun GameCardUIWidget(
                         modifier = Modifier
                             .fillMaxWidth(.6F),
                         content = {
-                            ButtonText(text = stringResource(card.ctaTextId))
+                            with(Button) { ButtonText(text = stringResource(card.ctaTextId)) }
                         }
                     )
                 } else {
@@ -110,7 +110,7 @@ internal fun GameCardUIWidget(
                         modifier = Modifier
                             .fillMaxWidth(.6F),
                         content = {
-                            ButtonText(text = stringResource(card.ctaTextId))
+                            with(Button) { ButtonText(text = stringResource(card.ctaTextId)) }
                         }
                     )
                 }
@@ -244,3 +244,19 @@ private fun LiveBadge() {
         )
     }
 }
+
+/** A sample card for the previews: live (picks locked, lock time passed) or a day before lock. */
+internal fun previewGameCard(isLive: Boolean): GameCardModel = GameCardModel(
+    givenId = "preview_game_card",
+    title = "Preview Game",
+    eventId = "preview-event",
+    gameType = "dalbenex5",
+    backgroundUrl = "",
+    logoUrl = "",
+    status = if (isLive) GameCardModel.Status.Live else GameCardModel.Status.Pending,
+    isPicksLocked = isLive,
+    hasPicks = false,
+    lockTimeIsoSeconds = System.currentTimeMillis() / 1000 + if (isLive) -3_600 else 86_400,
+    streaksEnabled = false,
+    streakData = null,
+)

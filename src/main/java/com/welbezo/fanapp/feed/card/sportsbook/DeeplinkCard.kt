@@ -7,5 +7,5 @@ interface DeeplinkCard : FeedCard {
      * The returned string is the card's navigation target; implementers must supply one, since it
      * is non-null.
      */
-    fun getLinkDestination(): String
+    val linkDestination: String
 }

@@ -42,7 +42,7 @@ fun PrizeList(streakData: GameCardModel.StreakData) {
     ) {
         // A spacing of 0.2f is passed through to OverlappingRow as is.
         OverlappingRow(
-            spacing = 0.2f
+            overlap = 0.2f
         ) {
             // Every prize except the last goes into the overlapping row; the last one is drawn on
             // its own at the far end. subList with lastIndex as the end bound excludes that
@@ -107,9 +107,9 @@ fun PrizeProgress(streakCount: Int, prizeCount: Int) {
         modifier = Modifier
             .fillMaxWidth()
             .height(size),
-        trackerColor = white15,
-        brush = gradient,
-        percent = progressPercent,
+        backgroundColor = white15,
+        foregroundColor = gradient,
+        progress = progressPercent,
         shape = shape,
         false
     )
