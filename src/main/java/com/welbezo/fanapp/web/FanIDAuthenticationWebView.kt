@@ -31,14 +31,14 @@ fun FanIDAuthenticationWebView(
     verticalArrangement = Arrangement.Center,
     horizontalAlignment = Alignment.CenterHorizontally
 ) {
-    // The page-finished callback gets the request rather than a URL, so the user-gesture flag can
-    // travel with it.
+    // The request callback gets the request rather than a URL, so the user-gesture flag can travel
+    // with it.
     BaseWebView(
         url = url,
         modifier = Modifier
             .fillMaxSize()
             .verticalScroll(state = rememberScrollState()),
-        onPageFinished = { req: WebResourceRequest ->
+        onRequest = { req: WebResourceRequest ->
             reportLoaded(interactor, req)
         }
     )

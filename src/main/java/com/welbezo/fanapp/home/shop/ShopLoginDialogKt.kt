@@ -223,7 +223,7 @@ fun ShopLoginDialog(
                                 Modifier.padding(start = 24.dp, top = 4.dp, end = 24.dp, bottom = 4.dp),
                                 true
                             ) {
-                                Text(stringResource(R.string.shop_login_dialog_signup_button))
+                                Text(stringResource(R.string.shop_login_dialog_registration_button))
                             }
                             // The guest option takes the same close path and ends in onTertiary.
                             // The padding comes after clickable, so the whole padded area responds

@@ -31,6 +31,7 @@ import com.welbezo.fanapp.core.domain.network.decodeUrl
 import com.welbezo.fanapp.home.HomeViewModel
 import com.welbezo.fanapp.kotlin.data.network.ApiRoutes
 import com.welbezo.fanapp.navigation.Handle
+import com.welbezo.fanapp.navigation.NavDestination
 import com.welbezo.fanapp.navigation.TabScreen
 import com.welbezo.fanapp.utils.ObserveLifecycle
 import com.welbezo.fanapp.utils.setCommerceAPIEnv
@@ -44,6 +45,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
+
+/**
+ * The Shop tab; its optional url argument opens that shop page instead of the last one shown.
+ */
+object ShopUI : NavDestination("ShopUI") {
+    const val ARG_URL: String = "url"
+
+    override val optionalArgs = arrayOf(ARG_URL)
+
+    override val uiConstructor: @Composable (NavController) -> Unit = { controller ->
+        ShopUI(controller, controller.currentBackStackEntry?.arguments?.getString(ARG_URL))
+    }
+}
 
 @Composable
 fun ShopUI(
@@ -198,7 +212,7 @@ fun ShopUI(
 
             owner.lifecycleScope.launch(Dispatchers.IO) {
                 setCommerceAPIEnv(context)
-                updateKtorCookies(cookieManager, ApiRoutes.COMMERCE_URL)
+                cookieManager.updateKtorCookies(ApiRoutes.COMMERCE_URL)
             }
 
             interactor.updateUserCookieStatus(
@@ -211,7 +225,7 @@ fun ShopUI(
         onStop = {
             owner.lifecycleScope.launch(Dispatchers.IO) {
                 setCommerceAPIEnv(context)
-                updateKtorCookies(cookieManager, ApiRoutes.COMMERCE_URL)
+                cookieManager.updateKtorCookies(ApiRoutes.COMMERCE_URL)
             }
 
         },
@@ -232,10 +246,9 @@ fun ShopUI(
             // the view event more than once.
             trackEvent(context.getString(R.string.track_shop_login_modal_view))
             ShopLoginDialog(
-                shown = showLoginDialog,
-                onLoginTapped = ::onLoginTapped,
-                onCreateTapped = ::onCreateAccountTapped,
-                onGuestTapped = ::onGuestTapped
+                onDismiss = ::onLoginTapped,
+                onConfirm = ::onCreateAccountTapped,
+                onTertiary = ::onGuestTapped
             )
         }
     }
@@ -287,22 +300,20 @@ fun ShopUiContent(
             .imePadding(),
         backgroundColor = Color.White,
         navigator = navigator,
-        webViewState = webViewState,
-        setupWebView = { webView ->
+        state = webViewState,
+        onWebViewCreated = { webView ->
             webView.addDownloadManager
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
         },
-        onInputFileAccessErrorResultLauncher = { request, error ->
+        onWebRequestOverride = { request, error ->
             request.logDebug(error.toString())
         },
         onUrlRequested = onUrlRequested,
-        enableDarkMode = true,
         onUrlOverride = { uri ->
             onUrlOverride(uri.toString())
         },
-        onPageNav = onPageNav,
-        prioritizeCached = prioritizeCached,
-        isShop = true
+        onPageLoaded = onPageNav,
+        prioritizeCache = prioritizeCached,
     )
 
 

@@ -12,16 +12,14 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 
 import androidx.annotation.VisibleForTesting
-import androidx.compose.runtime.internal.StabilityInferred
 
 import com.welbezo.fanapp.core.domain.log.logDebug
 import com.welbezo.fanapp.core.domain.log.logInfoRemotely
 import com.welbezo.fanapp.web.fanappDeeplinkSchema
-import com.welbezo.fanapp.web.getDefaultCache
+import com.welbezo.fanapp.web.defaultCache
 import com.welbezo.fanapp.web.isInternalUri
 import com.welbezo.web.core.FanWebViewClient
 
-@StabilityInferred(parameters = 0)
 class BaseFanWebClient(
     private val onUrlRequested: (String) -> Unit = {},
     private val onUrlOverride: (Uri) -> Unit = {},
@@ -161,7 +159,7 @@ class BaseFanWebClient(
                 // The reset waits for a URL with a non-empty last path segment, so a bare-host
                 // navigation leaves the flag set and the reset is tried again next time.
                 if (view != null && lastPathSegment != null && lastPathSegment.isNotEmpty()) {
-                    view.getDefaultCache()
+                    view.defaultCache
                     cacheResetPending = false
                     logDebug("Reset Cache to Default")
                 }
@@ -195,7 +193,7 @@ class BaseFanWebClient(
             } else if (cacheResetPending) {
                 val lastPathSegment = Uri.parse(it).lastPathSegment
                 if (view != null && lastPathSegment != null && lastPathSegment.isNotEmpty()) {
-                    view.getDefaultCache()
+                    view.defaultCache
                     cacheResetPending = false
                     logDebug("Reset Cache to Default")
                 }

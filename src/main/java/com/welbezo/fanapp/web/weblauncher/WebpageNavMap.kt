@@ -7,6 +7,8 @@ import com.welbezo.fanapp.navigation.NavData
  */
 fun WebpageDestination.toPlatformNav(): NavData.NavTo =
     WebLauncherUI.NavTo(
-        NavData.Arg(WebLauncherUI.ARG_WEB_URL, url, true),
-        NavData.Arg(WebLauncherUI.ARG_SECURE_WINDOW, secureWindow.toString(), false),
+        arrayOf(
+            NavData.Arg(WebLauncherUI.ARG_WEB_URL, url, true),
+            NavData.Arg(WebLauncherUI.ARG_SECURE_WINDOW, secureWindow.toString(), false),
+        )
     )
