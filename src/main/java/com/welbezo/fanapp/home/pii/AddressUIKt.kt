@@ -197,9 +197,9 @@ fun AddressUIContent(
     val pageTitle = stringResource(R.string.pii_address_heading)
     val ctaText = stringResource(R.string.pii_button_text_continue)
     BasePiiPage(
-        alertState = alertState,
+        state = alertState,
         alertHandler = alertHandler,
-        buttonAction = {
+        onNext = {
             handleAddressNext(
                 address1.value.text,
                 address2.value.text,
@@ -208,13 +208,13 @@ fun AddressUIContent(
                 zip.value.text
             )
         },
-        exitAction = onExit,
-        privacyPolicyAction = onPrivacyPolicy,
-        isNextEnabled = isNextEnabledBinding,
-        pageTitle = pageTitle,
+        onExit = onExit,
+        onPrivacyPolicy = onPrivacyPolicy,
+        enabled = isNextEnabledBinding,
+        title = pageTitle,
         errorMessage = errorMessage,
-        piiLoadingState = piiLoadingState,
-        layoutContent = {
+        piiButtonState = piiLoadingState,
+        content = {
             Fbg3Theme {
                 // The auto-complete block and the manual fields are mutually exclusive: once
                 // manual entry is chosen, or the feature is off, only the manual inputs are shown.
@@ -228,12 +228,12 @@ fun AddressUIContent(
                             modifier = Modifier.align(Alignment.TopEnd)
                         )
                         StyledTextInput(
-                            text = autoAddress.value,
-                            onTextChange = {
+                            value = autoAddress.value,
+                            onValueChange = {
                                 autoAddress.value = it
                                 selectedPlaceId.value = ""
                             },
-                            label = R.string.pii_address_address,
+                            labelResId = R.string.pii_address_address,
                             autofillType = AutofillType.AddressStreet
                         )
                     }
@@ -285,39 +285,39 @@ fun AddressUIContent(
 
                 if (enterManuallyEnabled.value || !PiiConfig.AutoAddress.enabled) {
                     StyledTextInput(
-                        text = address1.value,
-                        onTextChange = {
+                        value = address1.value,
+                        onValueChange = {
                             address1.value = it
                         },
-                        label = R.string.pii_address_address,
+                        labelResId = R.string.pii_address_address,
                         autofillType = AutofillType.AddressStreet
                     )
                     StyledTextInput(
-                        text = address2.value,
-                        onTextChange = {
+                        value = address2.value,
+                        onValueChange = {
                             address2.value = it
                         },
-                        label = R.string.pii_address_address2,
+                        labelResId = R.string.pii_address_address2,
                         autofillType = AutofillType.AddressAuxiliaryDetails
                     )
                     StyledTextInput(
-                        text = city.value,
-                        onTextChange = {
+                        value = city.value,
+                        onValueChange = {
                             city.value = it
                         },
-                        label = R.string.pii_address_city,
+                        labelResId = R.string.pii_address_city,
                         autofillType = AutofillType.AddressLocality
                     )
                     StyledTextInput(
-                        text = stateCode.value,
-                        onTextChange = {
+                        value = stateCode.value,
+                        onValueChange = {
                             if (it.text.isEmpty()
                                 || it.text.length <= 2 && Regex("^[A-Za-z]+\$").containsMatchIn(it.text)
                             ) {
                                 stateCode.value = it
                             }
                         },
-                        label = R.string.pii_address_state,
+                        labelResId = R.string.pii_address_state,
                         visualTransformation = MaskUppercaseVisualTransformation(),
                         keyboardOptions = KeyboardOptions(
                             capitalization = KeyboardCapitalization.Characters
@@ -325,13 +325,13 @@ fun AddressUIContent(
                         autofillType = AutofillType.AddressRegion
                     )
                     StyledTextInput(
-                        text = zip.value,
-                        onTextChange = {
+                        value = zip.value,
+                        onValueChange = {
                             if (it.text.isEmpty() || (it.text.length <= 5 && TextUtils.isDigitsOnly(it.text))) {
                                 zip.value = it
                             }
                         },
-                        label = R.string.pii_address_zip,
+                        labelResId = R.string.pii_address_zip,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Number
                         ),
@@ -340,7 +340,7 @@ fun AddressUIContent(
                 }
             }
         },
-        ctaText = ctaText
+        nextButtonText = ctaText
     )
 }
 

@@ -146,7 +146,7 @@ fun BasePiiPage(
                         // Loading cross-fades the text and the spinner.
                         AnimatedContent(targetState = piiButtonState, label = "Pii next button") {
                             when (it) {
-                                is PiiUIManager.PiiLoadingState.Loaded -> Button.ButtonText(text = nextButtonText)
+                                is PiiUIManager.PiiLoadingState.Loaded -> with(Button) { ButtonText(text = nextButtonText) }
                                 is PiiUIManager.PiiLoadingState.Loading -> CircularProgressIndicator(
                                     modifier = Modifier
                                         .padding(8.dp)

@@ -99,29 +99,29 @@ private fun NameScreen(
 	// counts as filled.
 	val enable = firstName.text.isNotEmpty() && lastName.text.isNotEmpty()
 	BasePiiPage(
-		alertState = alertState,
+		state = alertState,
 		alertHandler = alertHandler,
 		onExit = { onExit() },
 		onNext = { handleNameNext(firstName.text, lastName.text) },
 		onPrivacyPolicy = { onPrivacyPolicy() },
-		nextEnabled = enable,
-		headerString = stringResource(id = R.string.pii_name_heading),
+		enabled = enable,
+		title = stringResource(id = R.string.pii_name_heading),
 		errorMessage = errorMessage,
-		loadingState = piiLoadingState,
-		nextButtontext = stringResource(id = R.string.pii_button_text_continue),
+		piiButtonState = piiLoadingState,
+		nextButtonText = stringResource(id = R.string.pii_button_text_continue),
 	) {
 		Fbg3Theme {
 			StyledTextInput(
-				state = firstName,
-				onValueChanged = { firstName = it },
-				hiddenLabel = R.string.pii_name_fname,
-				autoCompleteHint = AutofillType.PersonFirstName,
+				value = firstName,
+				onValueChange = { firstName = it },
+				labelResId = R.string.pii_name_fname,
+				autofillType = AutofillType.PersonFirstName,
 			)
 			StyledTextInput(
-				state = lastName,
-				onValueChanged = { lastName = it },
-				hiddenLabel = R.string.pii_name_lname,
-				autoCompleteHint = AutofillType.PersonLastName,
+				value = lastName,
+				onValueChange = { lastName = it },
+				labelResId = R.string.pii_name_lname,
+				autofillType = AutofillType.PersonLastName,
 			)
 		}
 	}
