@@ -6,8 +6,6 @@ import com.welbezo.fanapp.design.system.preview.PreviewBoxScope
 object ProfileFooterPreviewLambda {
   @Composable
   fun Content(previewBoxScope: PreviewBoxScope) {
-    ProfileFooter(
-      signOutClick = {},
-    )
+    ProfileFooter()
   }
 }

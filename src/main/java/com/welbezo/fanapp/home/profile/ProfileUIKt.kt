@@ -207,7 +207,7 @@ private fun ProfileContent(
         ) {
             ProfileFooter(
                 onGameRules = { interactor.onGameRules() },
-                onTermsOfService = { interactor.onTermsOfUse() },
+                onTermsOfUse = { interactor.onTermsOfUse() },
                 onPrivacyPolicy = { interactor.onPrivacyPolicy() },
                 onPrivacyChoices = { interactor.onPrivacyChoices() },
             )

@@ -59,7 +59,7 @@ import com.welbezo.fanapp.design.theme.P3
 import com.welbezo.fanapp.design.theme.P3_SemiBold
 import com.welbezo.fanapp.design.theme.white75
 import com.welbezo.fanapp.kotlin.data.network.fancash.FanCashAward
-import com.welbezo.fanapp.utils.ISOInputFormat
+import com.welbezo.fanapp.utils.getISOInputFormat
 import com.welbezo.fanapp.utils.sendIntent
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -135,7 +135,7 @@ fun FanCashExpirationRow(
                 formatter.format(
                     LocalDate.parse(
                         expiryDate,
-                        ISOInputFormat,
+                        getISOInputFormat(),
                     ),
                 )
             }",
@@ -144,7 +144,7 @@ fun FanCashExpirationRow(
             style = P3,
         )
         Text(
-            text = toDollarFormat(amount) ?: amount,
+            text = amount.toDollarFormat() ?: amount,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 8.dp)
@@ -248,7 +248,7 @@ fun ShopTheStoreButton(onClick: () -> Unit) {
                 .padding(start = 16.dp, end = 16.dp),
         ) {
             Button.Positive(onClick) {
-                Text(text = stringResource(R.string.fan_cash_shop_store_button))
+                Text(text = stringResource(R.string.shop_the_store))
             }
         }
     }
@@ -337,8 +337,8 @@ fun WhatIsFancashLink(onClick: () -> Unit) {
             // The callout is reused as a link label: the title-cased "what is" text fills the bold
             // leading slot and the explainer text follows it.
             ExpirationCallout(
-                expiringCallout = stringResource(R.string.fan_cash_explainer),
-                expiringAmount = titleCase(stringResource(R.string.what_is)),
+                expiringCallout = stringResource(R.string.fancash_explainer_title),
+                expiringAmount = titleCase(stringResource(com.welbezo.fanapp.design.system.R.string.what_is)),
             )
         }
     }

@@ -107,12 +107,12 @@ fun NotificationUIContent(
 
         SwitchItem(
             modifier = Modifier.padding(top = 8.dp, bottom = 8.dp),
-            label = stringResource(
+            text = stringResource(
                 R.string.notification_page_allow_communications
             ),
-            textStyle = P2_SemiBold,
-            isChecked = communicationChecked,
-            onTap = { isChecked ->
+            style = P2_SemiBold,
+            checked = communicationChecked,
+            onSelectedChange = { isChecked ->
                 if (!isChecked) {
                     // Toggle off all subscriptions
                     val updatedOptIns = NotificationUIManager.State.PreferencesOptIn(
@@ -141,34 +141,34 @@ fun NotificationUIContent(
         // The unchanged email value is the one read when this composition ran, not re-read from
         // state at tap time.
         SwitchItem(
-            isChecked = state.value.preferences.marketingNotifications,
-            label = stringResource(
+            checked = state.value.preferences.marketingNotifications,
+            text = stringResource(
                 R.string.notification_page_app_notification
             ),
-            onTap = { marketingNotifications ->
+            onSelectedChange = { marketingNotifications ->
                 val updatedOptIns = NotificationUIManager.State.PreferencesOptIn(
                     marketingEmails = marketingEmails,
                     marketingNotifications = marketingNotifications,
                 )
                 interactor.updatePreferences(updatedOptIns)
             },
-            isEnabled = communicationChecked
+            enabled = communicationChecked
         )
         // Here marketingNotifications is the value read at the top of this composable; the lambda
         // parameter shadows only marketingEmails.
         SwitchItem(
-            isChecked = state.value.preferences.marketingEmails,
-            label = stringResource(
+            checked = state.value.preferences.marketingEmails,
+            text = stringResource(
                 R.string.notification_page_email
             ),
-            onTap = { marketingEmails ->
+            onSelectedChange = { marketingEmails ->
                 val updatedOptIns = NotificationUIManager.State.PreferencesOptIn(
                     marketingEmails = marketingEmails,
                     marketingNotifications = marketingNotifications,
                 )
                 interactor.updatePreferences(updatedOptIns)
             },
-            isEnabled = communicationChecked
+            enabled = communicationChecked
         )
     }
 }
