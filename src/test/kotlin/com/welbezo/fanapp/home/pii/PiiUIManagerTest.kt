@@ -2,6 +2,11 @@ package com.welbezo.fanapp.home.pii
 
 import android.app.Application
 import android.provider.Settings
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.welbezo.fanapp.config.shared.BaseConfig
 import com.welbezo.fanapp.data.PlatformConstantsImpl
@@ -24,6 +29,7 @@ import com.welbezo.fanapp.utils.AlertState
 import com.welbezo.fanapp.utils.ResourceManager
 import com.welbezo.fanapp.utils.ResourceManagerImpl
 import com.welbezo.fanapp.utils.setAPIEnv
+import com.welbezo.fanapp.web.weblauncher.WebpageDestination
 import java.io.File
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -60,6 +66,8 @@ import server.GatewayStandIn
 class PiiUIManagerTest {
     @get:Rule
     val dataDir = TemporaryFolder()
+    @get:Rule
+    val compose = createComposeRule()
     private lateinit var gateway: GatewayStandIn
     private lateinit var manager: PiiUIManager
     private val interactor get() = manager.interactor
@@ -176,5 +184,28 @@ class PiiUIManagerTest {
         assertEquals(NavOut(Settings.ACTION_WIRELESS_SETTINGS), nextTarget())
         interactor.onAlertDismiss()
         assertNull(manager.startingState.alertState)
+    }
+
+    @Test
+    fun thePageShowsTheStepOrTheOfflineAlertInItsPlace() {
+        var enabled = false
+        compose.setContent {
+            // As the PII screens join the page to the manager.
+            val state = manager.uiFlow.collectAsState(manager.startingState).value
+            BasePiiPage(
+                state.alertState, interactor, { interactor.handleDobNext("07141990") }, interactor::onExit,
+                interactor::onPrivacyPolicy, enabled, "When were you born?", state.errorMessage,
+                state.piiLoadingState, nextButtonText = "Continue",
+            ) {}
+        }
+        compose.onNodeWithText("Continue").assertIsNotEnabled()
+        compose.runOnIdle { interactor.showNoConnectionError() }
+        compose.onNodeWithText("Check settings").assertExists()
+        compose.onNodeWithText("When were you born?").assertDoesNotExist()
+        compose.onNodeWithText("Privacy Policy").assertDoesNotExist()
+        compose.runOnIdle { interactor.onAlertDismiss(); interactor.handleDobNext("02302000") }
+        compose.onNodeWithText("Please enter a valid date of birth (MM/DD/YYYY).").assertExists()
+        compose.onNodeWithText("Privacy Policy").performClick()
+        assertTrue(nextTarget() is WebpageDestination)
     }
 }
