@@ -9,7 +9,11 @@ import com.launchdarkly.sdk.LDContext
 import com.launchdarkly.sdk.LDValue
 import java.io.Closeable
 
-class LDClient private constructor(val config: LDConfig, val context: LDContext) : Closeable {
+class LDClient private constructor(val config: LDConfig, context: LDContext) : Closeable {
+    /** The context flags are evaluated for; [identify] switches it. */
+    var context: LDContext = context
+        private set
+
     private val flagListeners = mutableMapOf<String, MutableList<FeatureFlagChangeListener>>()
     private val allFlagsListeners = mutableListOf<LDAllFlagsListener>()
     private val statusListeners = mutableListOf<LDStatusListener>()
@@ -25,6 +29,12 @@ class LDClient private constructor(val config: LDConfig, val context: LDContext)
     fun jsonValueVariation(key: String, defaultValue: LDValue): LDValue = flags[key] ?: defaultValue
 
     fun allFlags(): Map<String, LDValue> = flags.toMap()
+
+    /** Switches the evaluation context; the stand-in's flags do not depend on it. */
+    fun identify(context: LDContext): java.util.concurrent.Future<Void> {
+        this.context = context
+        return java.util.concurrent.CompletableFuture.completedFuture(null)
+    }
 
     fun registerFeatureFlagListener(flagKey: String, listener: FeatureFlagChangeListener) {
         flagListeners.getOrPut(flagKey) { mutableListOf() } += listener

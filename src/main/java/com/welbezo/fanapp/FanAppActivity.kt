@@ -61,14 +61,14 @@ import org.koin.core.qualifier.named
  */
 class FanAppActivity : ComponentActivity(), InstallStateUpdatedListener {
 
-    private val sessionViewModel by viewModel<SessionViewModel>()
+    internal val sessionViewModel by viewModel<SessionViewModel>()
     private val deeplinkViewModel by viewModel<DeeplinkViewModel>()
     private val sessionRepository by inject<SessionRepository>()
-    private val appDataStore by inject<KeyValueDataStore>(named("appDataSource"))
+    internal val appDataStore by inject<KeyValueDataStore>(named("appDataSource"))
 
     // Track if welcome back
-    private val welcomeBackKey = "KEY_WELCOME_BACK"
-    private val notificationShownKey = "KEY_NOTIFICATION_SHOWN"
+    internal val welcomeBackKey = "KEY_WELCOME_BACK"
+    internal val notificationShownKey = "KEY_NOTIFICATION_SHOWN"
 
     private lateinit var appUpdateManager: AppUpdateManager
 
@@ -227,7 +227,7 @@ class FanAppActivity : ComponentActivity(), InstallStateUpdatedListener {
                 onCreate = {
                     lifecycleScope.launch(Dispatchers.IO) {
                         addFirebaseInAppMessageListeners(this@FanAppActivity)
-                        setCommerceAPIEnv(activity = this@FanAppActivity)
+                        setCommerceAPIEnv(context = this@FanAppActivity)
                         CookieManager.getInstance()
                             .updateKtorCookies(ApiRoutes.COMMERCE_URL)
                     }
@@ -263,7 +263,7 @@ class FanAppActivity : ComponentActivity(), InstallStateUpdatedListener {
         lifecycleScope.launch(Dispatchers.IO, block = {
             delay(3000)
             if (UpdateConfig.inappUpdateEnabled) {
-                appUpdateManager.triggerInappUpdateCheck(appUpdateLauncher)
+                triggerInappUpdateCheck(appUpdateManager, appUpdateLauncher)
             }
         })
     }

@@ -144,7 +144,7 @@ class FanApplication : Application(), ImageLoaderFactory {
         val builder =
             RumConfiguration.Builder(rumApplicationID)
                 .trackFrustrations(true)
-                .trackLongTasks(longTaskThreshold = 1000L)
+                .trackLongTasks(longTaskThresholdMs = 1000L)
                 .trackUserInteractions()
                 .trackBackgroundEvents(true)
 
@@ -188,7 +188,7 @@ class FanApplication : Application(), ImageLoaderFactory {
 
         // Every client built through OkHttpFanClient gets the Datadog interceptors and event
         // listener from configureOkHttp.
-        OkHttpFanClient.setClientBuilder {
+        OkHttpFanClient.clientBuilder = {
             configureOkHttp(this)
         }
 
