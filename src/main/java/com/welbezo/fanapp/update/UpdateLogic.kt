@@ -22,7 +22,7 @@ fun checkAppUpdateStore(
     // open the fallback URL.
     val isDeferredUpdate: Boolean = context.packageName.contains(context.getString(R.string.fanapp_internal_app_package))
     if (isDeferredUpdate) {
-        handleExternalUriIntent(Uri.parse(context.getString(R.string.app_update_fallback_url)), context)
+        Uri.parse(context.getString(R.string.app_update_fallback_url)).handleExternalUriIntent(context)
     } else {
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
         // Nothing here runs if the task fails; only the success listener is attached, so a failed
@@ -38,7 +38,7 @@ fun checkAppUpdateStore(
             } else {
                 // When no update is available, the fallback URL is opened in place of the store
                 // flow.
-                handleExternalUriIntent(Uri.parse(context.getString(R.string.app_update_fallback_url)), context)
+                Uri.parse(context.getString(R.string.app_update_fallback_url)).handleExternalUriIntent(context)
             }
         }
     }
@@ -60,10 +60,10 @@ fun showPlaystoreAppUpdate(
     )
 }
 
-fun triggerInappUpdateCheck(
-    appUpdateManager: AppUpdateManager,
+fun AppUpdateManager.triggerInappUpdateCheck(
     result: ActivityResultLauncher<IntentSenderRequest>,
 ) {
+    val appUpdateManager = this
     val appUpdateInfoTask = appUpdateManager.appUpdateInfo
     // Unlike checkAppUpdateStore, no update or a failed query does nothing, and the default
     // FLEXIBLE type is used.

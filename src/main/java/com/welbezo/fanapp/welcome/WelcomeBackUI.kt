@@ -135,7 +135,7 @@ private fun BackgroundTransition(showContent: Boolean, duration: Int, content: @
             targetState = showContent,
             animationSpec = tween(duration),
             label = stringResource(R.string.label_background_transition),
-        ) {}
+        ) { ComposableSingletonsWelcomeBackUIKt.lambda1(it) }
         content()
     }
 }
@@ -181,9 +181,7 @@ private fun WelcomeBackContent(showContent: Boolean, onButtonClick: () -> Unit) 
 
         Spacer(modifier = Modifier.height(32.dp))
         // Button
-        Button.Positive(onClick = onButtonClick) {
-            Text(text = stringResource(R.string.action_continue))
-        }
+        Button.Positive(onClick = onButtonClick, content = ComposableSingletonsWelcomeBackUIKt.lambda2)
         Spacer(modifier = Modifier.height(16.dp))
     }
 }

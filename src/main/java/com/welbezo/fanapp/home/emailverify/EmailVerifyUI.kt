@@ -44,11 +44,20 @@ import com.welbezo.fanapp.design.theme.FanAppBackground
 import com.welbezo.fanapp.design.theme.white15
 import com.welbezo.fanapp.design.theme.white75
 import com.welbezo.fanapp.navigation.Handle
+import com.welbezo.fanapp.navigation.NavDestination
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import org.koin.androidx.compose.koinViewModel
+
+/**
+ * The email verification bottom sheet.
+ */
+object EmailVerifyUI : NavDestination("EmailVerifyUI") {
+    override val uiConstructor: @Composable (NavController) -> Unit
+        get() = { navController -> EmailVerifyUI(navController) }
+}
 
 @Composable
 fun EmailVerifyUI(navController: NavController, model: EmailVerifyViewModel = koinViewModel()) {

@@ -30,7 +30,7 @@ private fun Module.defineAuthBeans() {
 
 	single<AuthOptionsUIManager> {
 		AuthOptionsUIManager(
-			rm = get()
+			resourceManager = get()
 		)
 	}
 
