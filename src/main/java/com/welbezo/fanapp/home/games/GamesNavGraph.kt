@@ -1,6 +1,6 @@
 package com.welbezo.fanapp.home.games
 
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 
 import com.welbezo.fanapp.home.games.pastresults.PastResultsUI
 import com.welbezo.fanapp.navigation.NavGraphRoot
@@ -9,10 +9,10 @@ import com.welbezo.fanapp.navigation.NavGraphRoot
  * The graph opens on past results.
  */
 object GamesNavGraph : NavGraphRoot(
-        graphRoute = "GamesGraph",
-        entryRoute = PastResultsUI.fullRoute,
+        graphName = "GamesGraph",
+        startDestination = PastResultsUI.fullRoute,
 ) {
-    override val graphConstructor: (NavController) -> Unit = { navController ->
+    override val graphConstructor: (NavHostController) -> Unit = { navController ->
         gamesNavGraph(navController, builder, snackbarHostState)
     }
 }

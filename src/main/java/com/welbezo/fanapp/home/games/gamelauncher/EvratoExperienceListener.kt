@@ -10,7 +10,7 @@ import com.welbezo.fanapp.config.MRConfig
 import com.welbezo.fanapp.core.domain.log.logDebug
 import com.welbezo.fanapp.core.domain.log.logInfoRemotely
 import com.welbezo.fanapp.core.domain.log.logWarnRemotely
-import com.welbezo.fanapp.core.domain.network.getEncodeUrl
+import com.welbezo.fanapp.core.domain.network.encodeUrl
 import com.welbezo.fanapp.home.HomeDestination
 import com.welbezo.fanapp.kotlin.data.network.betslip.BetslipQuestion
 import com.welbezo.fanapp.kotlin.data.network.betslip.BetslipRequestBody
@@ -72,13 +72,13 @@ class EvratoExperienceListener(private val handler: ExperienceHandler, private v
                         message.payload["android_url"]?.let {
                             // Steps back out of the experience before opening the shop, with the
                             // URL value passed as the shop query.
-                            handler.navigate(NavBack() andThen HomeDestination.Shop(query = it.toString()))
+                            handler.navigate(NavBack() andThen HomeDestination.Shop(url = it.toString()))
                         }
                     }
                     "rules" -> {
                         message.payload["android_url"]?.let {
                             // Rules links open in the in-app web page, with the URL encoded first.
-                            handler.navigate(WebpageDestination(it.toString().getEncodeUrl()))
+                            handler.navigate(WebpageDestination(it.toString().encodeUrl))
                         }
                     }
                     else -> {
@@ -108,10 +108,10 @@ class EvratoExperienceListener(private val handler: ExperienceHandler, private v
                             )
                         }
                 val betslip = BetslipRequestBody(
-                    betting_image = payload["betting_image"].toString(),
+                    bettingImage = payload["betting_image"].toString(),
                     questions = questions
                 )
-                handler.putBetslipDataInCache(betslipData = betslip)
+                handler.putBetslipDataInCache(request = betslip)
             }
 
             "trackEvent" -> {
@@ -165,8 +165,8 @@ class EvratoExperienceListener(private val handler: ExperienceHandler, private v
     override fun onStartLoading(experienceView: ExperienceView) {
         // Identity is attached only for authorized users and before the default start handling
         // runs, so the first load already carries it.
-        if (handler.isAuthorized) {
-            experienceView.setIdentify(identifyKit)
+        if (handler.isAuthorized()) {
+            experienceView.identify = identifyKit
             // The listener is added on every authorized load; repeated loads add it again.
             identifyKit.add(handler.identifyKitListener)
 

@@ -33,7 +33,7 @@ interface GameLauncherHandler : UserStateHas.Handler {
      * earlier cached game is dropped.
      */
     private fun tryLaunchAndCache(eventId: String, gameType: String, logoUrl: String?) {
-        val result = tryWith(UserStateHas.Access.FreeToPlay) {
+        val result = UserStateHas.Access.FreeToPlay.tryWith {
             navigate(GamesDestination.Launcher(eventId, gameType, logoUrl))
         }
         cachedGame = if (result.should) {

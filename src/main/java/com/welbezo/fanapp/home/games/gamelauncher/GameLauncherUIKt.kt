@@ -34,9 +34,9 @@ import org.koin.compose.koinInject
 fun GameLauncherUI(
     navController: NavController,
     snackbarHostState: SnackbarHostState,
-    eventID: String?,
-    eventName: String?,
-    sportType: String?,
+    eventId: String?,
+    gameType: String?,
+    logoUrl: String?,
     viewModel: GameLauncherViewModel = koinViewModel(),
     identifyKit: IdentifyKit = koinInject()
 ) {
@@ -56,8 +56,8 @@ fun GameLauncherUI(
     // event id leaves the launcher straight away.
     LaunchedEffect(true) {
         trackNavScreen(AnalyticsScreen.GAME_LAUNCHER_UI)
-        logDebug("EVENT_ID $eventID")
-        if (eventID.isNullOrBlank())
+        logDebug("EVENT_ID $eventId")
+        if (eventId.isNullOrBlank())
             exitLauncher(interactor)
     }
 
@@ -72,9 +72,9 @@ fun GameLauncherUI(
         interactor = interactor,
         snackbarHostState = snackbarHostState,
         identifyKit = identifyKit,
-        eventID = eventID,
-        eventName = eventName,
-        sportType = sportType,
+        eventId = eventId,
+        gameType = gameType,
+        logoUrl = logoUrl,
         isTesting = isTesting
     )
 }
@@ -85,9 +85,9 @@ fun GameLauncherContent(
     interactor: GameLauncherUIManager.Interactor,
     snackbarHostState: SnackbarHostState,
     identifyKit: IdentifyKit,
-    eventID: String?,
-    eventName: String?,
-    sportType: String?,
+    eventId: String?,
+    gameType: String?,
+    logoUrl: String?,
     isTesting: Boolean
 ) {
 
@@ -101,14 +101,14 @@ fun GameLauncherContent(
 
     // With a null event id nothing is drawn here; the exit itself comes from the effect in
     // GameLauncherUI.
-    eventID?.run {
+    eventId?.run {
         GameLauncherBody(
             state = state,
             interactor = interactor,
             snackbarHostState = snackbarHostState,
             eventId = this,
-            eventName = eventName,
-            sportType = sportType,
+            gameType = gameType,
+            logoUrl = logoUrl,
             isTesting = isTesting,
             identifyKit = identifyKit
         )
@@ -124,14 +124,14 @@ private fun GameLauncherBody(
     interactor: GameLauncherUIManager.Interactor,
     snackbarHostState: SnackbarHostState,
     eventId: String,
-    eventName: String?,
-    sportType: String?,
+    gameType: String?,
+    logoUrl: String?,
     isTesting: Boolean,
     identifyKit: IdentifyKit
 ) {
     // Keyed on whether the token is valid, so the check runs on first composition and again each
     // time validity flips, not on every recomposition.
-    LaunchedEffect(key1 = state.value.isValidToken()) {
+    LaunchedEffect(key1 = state.value.isValidToken) {
         interactor.checkToken()
     }
     state.value.alertState.handle(
@@ -144,8 +144,8 @@ private fun GameLauncherBody(
 
             // The experience view is only built once the token is valid; until then only the
             // loading screen can show.
-            if (state.value.isValidToken()) {
-                ExperienceView(eventId, EvratoExperienceListener(interactor = interactor, identifyKit = identifyKit))
+            if (state.value.isValidToken) {
+                ExperienceView(eventId, EvratoExperienceListener(handler = interactor, identifyKit = identifyKit))
             }
 
             // The loading screen sits above the experience view in the Box and fades out over 500
@@ -155,9 +155,9 @@ private fun GameLauncherBody(
                 exit = FadeOut(500)
             ) {
                 GameLoadingScreen(
-                    eventName = eventName,
-                    isTesting = isTesting,
-                    sportType = sportType
+                    name = gameType,
+                    beta = isTesting,
+                    gameLogo = logoUrl
                 )
             }
         }
@@ -170,10 +170,7 @@ fun ExperienceView(
     experienceListener: EvratoExperienceListener
 ) {
     val config = ExperienceConfiguration(
-        eventIdentifier = eventId,
-        showLeaderboard = true,
-        showSplashScreen = false,
-        showOnboarding = false,
+        eventId = eventId,
     )
     Box(
         modifier = Modifier
@@ -185,7 +182,7 @@ fun ExperienceView(
         AndroidView(
             factory = { context ->
                 val experienceView = Launcher.default.getExperience(context, config)
-                experienceView.setListener(experienceListener)
+                experienceView.listener = experienceListener
                 experienceView.visible()
                 experienceView.setBackgroundColor(android.graphics.Color.BLACK)
                 experienceView.logDebug("EVRATO $eventId")

@@ -50,7 +50,7 @@ interface BetslipHandler : LoadingState.Handler<List<FeedCard>>, HasIO {
                 exit()
             }
 
-            is ResponseData.Success -> updateOddsState(data.value)
+            is ResponseData.Success -> updateOddsState(data.data)
             null -> logWarnRemotely("Error retrieving odds")
         }
 
@@ -71,7 +71,7 @@ interface BetslipHandler : LoadingState.Handler<List<FeedCard>>, HasIO {
                 }
 
                 is ResponseData.Success -> { // SUCCESS
-                    val widgetData: List<FeedCardWidget>? = data.value.data
+                    val widgetData: List<FeedCardWidget>? = data.data.data
                     val cardList: MutableList<FeedCard>? = widgetData
                         ?.mapNotNull { it.toCard() }
                         ?.toMutableList()

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -27,41 +26,38 @@ import com.welbezo.fanapp.design.theme.white55
  * Header row for a lazy list: a close button on the left and a centred title and subtitle next to
  * it.
  */
-internal class BetslipHeaderContent(private val interactor: BetslipUIManager.Interactor) {
-    @Composable
-    @Suppress("FunctionNaming")
-    fun LazyItemScope.headerContent() {
-        Row(
+@Composable
+internal fun BetslipHeaderContent(interactor: BetslipUIManager.Interactor) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(FanAppBackground),
+        verticalAlignment = Alignment.Top
+    ) {
+        // A new ExitInteractorAction is built on every recomposition; the bound reference
+        // still calls the same interactor.
+        Button.Close(ExitInteractorAction(interactor)::exit, padding = 16.dp)
+        // Takes 75% of the width left after the close button, so the centred title sits beside
+        // the button rather than under it.
+        Column(
             modifier = Modifier
-                .fillMaxWidth()
-                .background(FanAppBackground),
-            verticalAlignment = Alignment.Top
+                .padding(vertical = 16.dp)
+                .fillMaxWidth(0.75f),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // A new ExitInteractorAction is built on every recomposition; the bound reference
-            // still calls the same interactor.
-            Button.Close(ExitInteractorAction(interactor)::exit, padding = 16.dp)
-            // Takes 75% of the width left after the close button, so the centred title sits beside
-            // the button rather than under it.
-            Column(
-                modifier = Modifier
-                    .padding(vertical = 16.dp)
-                    .fillMaxWidth(0.75f),
-                verticalArrangement = Arrangement.Top,
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                Text(
-                    text = stringResource(id = R.string.betslip_title),
-                    color = Color.White,
-                    style = P1,
-                    textAlign = TextAlign.Center
-                )
-                Text(
-                    stringResource(id = R.string.betslip_subtitle),
-                    color = white55,
-                    style = P3,
-                    textAlign = TextAlign.Center
-                )
-            }
+            Text(
+                text = stringResource(id = R.string.betslip_title),
+                color = Color.White,
+                style = P1,
+                textAlign = TextAlign.Center
+            )
+            Text(
+                stringResource(id = R.string.betslip_subtitle),
+                color = white55,
+                style = P3,
+                textAlign = TextAlign.Center
+            )
         }
     }
 }

@@ -33,7 +33,7 @@ class CardClickHandler(
                     eventName = crossSellEventName,
                     properties = mapOf(crossSellKey to card.deeplinkUrl)
                 )
-                handleExternalUriIntent(Uri.parse(card.deeplinkUrl), context)
+                Uri.parse(card.deeplinkUrl).handleExternalUriIntent(context)
             }
             card is BetslipContainerModel -> {
                 // Stores the choice on the container before collecting, so this click is already
@@ -45,7 +45,7 @@ class CardClickHandler(
                     .filterIsInstance<BetslipContainerModel>()
                     .mapNotNull { container -> container.selectedCard }
                 interactor.updateSelectionIds(
-                    selectedSelectionIds = selectedSelections.map { card ->
+                    selectionIds = selectedSelections.map { card ->
                         if (card is BetslipSelectionModel)
                             card.selectionId ?: ""
                         else

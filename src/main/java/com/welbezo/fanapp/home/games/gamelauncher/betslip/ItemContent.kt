@@ -3,39 +3,34 @@ package com.welbezo.fanapp.home.games.gamelauncher.betslip
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
 import com.welbezo.fanapp.feed.CardBox
 import com.welbezo.fanapp.feed.card.FeedCard
 
-class ItemContent(
-    private val cards: List<FeedCard>,
-    private val odds: String,
-    private val payout: String,
-    private val context: Context,
-    private val state: BetslipUIManager.State.BetslipState,
-    private val interactor: BetslipUIManager.Interactor,
-    private val link: String,
-    private val gameName: String,
+/**
+ * One betslip card; a tap on a selection or on a cross-sell goes through [CardClickHandler].
+ */
+@Composable
+fun LazyItemScope.BetslipFeedCardItem(
+    feedCard: FeedCard,
+    betslipDeeplinkTappedKey: String,
+    betslipDeeplinkKey: String,
+    context: Context,
+    betslipContext: BetslipUIManager.State.BetslipState,
+    interactor: BetslipUIManager.Interactor,
+    betslipSelectionTappedKey: String,
+    betslipSelectionIdKey: String,
 ) {
-
-    @Composable
-    fun LazyItemScope.renderItem(index: Int) {
-        // Index must be within cards, or this throws.
-        val card = cards[index]
-
-        CardBox(
-            Modifier,
-            card,
-            CardClickHandler(
-                card,
-                this@ItemContent.odds,
-                this@ItemContent.payout,
-                context,
-                state,
-                interactor,
-                link,
-                gameName
-            ),
-        )
-    }
+    CardBox(
+        feedCard,
+        CardClickHandler(
+            card = feedCard,
+            crossSellEventName = betslipDeeplinkTappedKey,
+            crossSellKey = betslipDeeplinkKey,
+            context = context,
+            state = betslipContext,
+            interactor = interactor,
+            betslipEventName = betslipSelectionTappedKey,
+            cardIdKey = betslipSelectionIdKey
+        )::onCardClicked,
+    )
 }

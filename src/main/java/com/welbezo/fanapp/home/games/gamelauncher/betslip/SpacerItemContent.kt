@@ -1,6 +1,5 @@
 package com.welbezo.fanapp.home.games.gamelauncher.betslip
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import com.welbezo.fanapp.design.system.base.Spacer
@@ -10,11 +9,9 @@ import kotlin.jvm.internal.Ref
  * Holds a shared FloatRef rather than a copied Float so it reads whatever height the wager form
  * last wrote into it.
  */
-class SpacerItemContent(
-    private val spacerHeight: Ref.FloatRef,
+@Composable
+fun SpacerItemContent(
+    spacerHeight: Ref.FloatRef,
 ) {
-    @Composable
-    fun LazyItemScope.renderSpacer() {
-        Spacer((spacerHeight.element).dp)
-    }
+    Spacer((spacerHeight.element).dp)
 }

@@ -219,7 +219,7 @@ fun WagerForm(
                 disabledContentColor = white55,
             ),
         ) {
-            Text(text = stringResource(id = R.string.betslip_place_bet))
+            Text(text = stringResource(id = R.string.betslip_button_label))
         }
         Text(
             modifier = Modifier.padding(bottom = 16.dp),
