@@ -81,16 +81,16 @@ fun CardBox(
     when (card) {
         is SbkDeeplinkCardModel -> Box(modifier) { SportsbookDeeplink(card = card, onClick = { onCardClick(card) }) }
         is BetslipContainerModel -> Box(modifier) { BetslipContainer(card = card, onCardClick = onCardClick) }
-        is GameCardModel -> Box(modifier) { GameCardUIWidget(card, onClick = { onCardClick(card) }) }
+        is GameCardModel -> Box(modifier) { GameCardUIWidget(card, startGame = { onCardClick(card) }) }
         is CommerceDeeplinkCardModel -> Box(modifier) { CommerceDeepLinks(card = card, onCardClick = onCardClick) }
-        is CustomCardModel -> Box(modifier) { CustomCard(card, onClick = { onCardClick (card) }) }
+        is CustomCardModel -> Box(modifier) { CustomCard(card, ctaClicked = { onCardClick (card) }) }
         is ContainerSectionModel -> renderContainerSection(modifier, card, onCardClick)
-        is SegmentedControlModel -> Box(modifier) { SegmentedControlContainer(sectionModel = card, onCardClick = onCardClick) }
+        is SegmentedControlModel -> Box(modifier) { SegmentedControlContainer(containerModel = card, onCardClick = onCardClick) }
         is PastResultsCard -> Box(modifier) { PastResultsCardUIWidget(onClick = {onCardClick(card)}) }
-        is ScoresEventTitleCardModel -> Box(modifier) { ScoresEventTitleUIWidget(cardModel = card, onCardClick = { onCardClick(card) }) }
+        is ScoresEventTitleCardModel -> Box(modifier) { ScoresEventTitleUIWidget(card = card, onBack = { onCardClick(card) }) }
         is TeamStatsModel -> Box(modifier) { TeamStatsUIWidget(card) }
         is ScoreSummaryModel -> Box(modifier) { ScoreSummaryUIWidget(card) }
-        is SbkCrossSellModel -> Box(modifier) { SbkCrossSellUIWidget(card, onClick = { onCardClick(card) }) }
+        is SbkCrossSellModel -> Box(modifier) { SbkCrossSellUIWidget(card, ctaClicked = { onCardClick(card) }) }
         is TopPerformerCardModel -> Box(modifier) { TopPerformerUIWidget(card) }
         is LeagueCardCellModel -> Box(modifier, ) {
             // The else branch renders nothing, so a card whose size is none of SMALL, MEDIUM or
@@ -118,8 +118,8 @@ private fun renderContainerSection(
     onCardClick: (FeedCard) -> Unit
 ) {
     when(model.displayType) {
-        ContainerType.CAROUSEL -> Box(modifier) { WidgetCarouselContainer(sectionModel = model, onCardClick = onCardClick)}
-        ContainerType.VERTICAL -> Box(modifier) { WidgetColumnsContainer(sectionModel = model, onCardClick = onCardClick)}
+        ContainerType.CAROUSEL -> Box(modifier) { WidgetCarouselContainer(containerModel = model, onCardClick = onCardClick)}
+        ContainerType.VERTICAL -> Box(modifier) { WidgetColumnsContainer(containerModel = model, onCardClick = onCardClick)}
         // UNKNOWN sections render nothing; unlike the outer when, this one has no else, so a new
         // ContainerType value makes this when fail to compile until it is handled.
         ContainerType.UNKNOWN -> Unit

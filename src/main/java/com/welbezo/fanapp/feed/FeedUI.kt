@@ -187,13 +187,13 @@ private fun buildFeedItems(
     for (card in cards) {
         // Sticky cards become headers that stay pinned at the top until the next sticky card
         // pushes them away.
-        if (card.isSticky()) {
+        if (card.isSticky) {
             lazyScope.stickyHeader {
-                CardBox(this, card, onCardClick)
+                CardBox(card, onCardClick)
             }
         } else {
             lazyScope.item {
-                CardBox(this, card, onCardClick)
+                CardBox(card, onCardClick)
             }
         }
     }

@@ -99,7 +99,7 @@ interface FeedCardHandler: HasResources, CanNavigate, CanFavorite {
                     eventName = resources.getString(
                         R.string.track_scores_scores_event_tapped
                     ),
-                    extraProperties = mapOf(
+                    properties = mapOf(
                         resources.getString(
                             R.string.track_scores_id
                         ) to finalCard.id,
@@ -133,7 +133,7 @@ interface FeedCardHandler: HasResources, CanNavigate, CanFavorite {
                             R.string.track_scores_favorited_team
                         }
                     ),
-                    extraProperties = mapOf(
+                    properties = mapOf(
                         resources.getString(
                             R.string.track_scores_id
                         ) to finalCard.id,
@@ -154,15 +154,13 @@ interface FeedCardHandler: HasResources, CanNavigate, CanFavorite {
                 // A null queryParam skips the tab callback, but the tab event below is still
                 // tracked.
                 finalCard.queryParam?.let { it -> onWidgetTabSelected(it) }
-                // The id and trackingScreenName share the source key; the later entry wins,
-                // leaving only trackingScreenName in the map.
                 trackEvent(
                     eventName = resources.getString(
                         R.string.track_scores_scores_detail_tab_selected
                     ),
-                    extraProperties = mapOf(
+                    properties = mapOf(
                         resources.getString(
-                            R.string.track_scores_source
+                            R.string.track_scores_id
                         ) to finalCard.id,
                         resources.getString(
                             R.string.track_scores_display_name

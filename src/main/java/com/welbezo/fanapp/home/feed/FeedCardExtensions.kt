@@ -87,12 +87,12 @@ fun Streak.toCardData(): GameCardModel.StreakData? {
     if (levels.isEmpty()) return null
 
     return GameCardModel.StreakData(
-        streaksSubtext = streaksSubtext,
+        streakText = streaksSubtext,
         streakCount = streakCount ?: 0,
         prizes = levels.map {
             GameCardModel.StreakData.Prize(
-                prizeName = it.amount,
-                rewardType = it.type?.toCardData(),
+                amount = it.amount,
+                type = it.type?.toCardData(),
             )
         }
     )
@@ -110,11 +110,11 @@ fun GameCardItem.toCard(
     streaksEnabled: Boolean,
 ): GameCardModel {
     return GameCardModel(
-        id = id,
+        givenId = id,
         title = name,
-        entityId = id,
+        eventId = id,
         gameType = gameType,
-        imageUrl = backgroundUrl,
+        backgroundUrl = backgroundUrl,
         logoUrl = logoUrl,
         status = when {
             // Live needs both conditions: the lock time has passed and the game has not ended. The
@@ -124,11 +124,11 @@ fun GameCardItem.toCard(
             hasEnded -> GameCardModel.Status.Ended
             else -> GameCardModel.Status.Pending
         },
-        isLive = isPastEpochSecond(eventLockTimeIso),
-        isComplete = hasPicks,
-        scheduledTime = eventLockTimeIso,
+        isPicksLocked = isPastEpochSecond(eventLockTimeIso),
+        hasPicks = hasPicks,
+        lockTimeIsoSeconds = eventLockTimeIso,
         analyticsId = analyticsId,
-        hasStreaks = streaksEnabled,
+        streaksEnabled = streaksEnabled,
         streakData = streakData?.toCardData(),
     )
 }
@@ -163,7 +163,7 @@ fun FeedCardWidget.toCard(): FeedCard? = attributes?.run {
 
 fun SbkDeeplink.toCard(
 ): SbkDeeplinkCardModel = SbkDeeplinkCardModel(
-    id = id,
+    givenId = id,
     deeplink = deeplink,
     backgroundUrl = backgroundUrl,
     title = title,
@@ -174,10 +174,10 @@ fun SbkDeeplink.toCard(
 fun SectionAttrs.toCard(
     nestedCards: List<FeedCardWidget>,
 ): ContainerSectionModel = ContainerSectionModel(
-    id = id,
+    givenId = id,
     title = title,
-    subtitle = description,
-    displayType = displayType.toContainerType() ?: ContainerType.UNKNOWN,
+    description = description,
+    displayType = displayType?.toContainerType() ?: ContainerType.UNKNOWN,
     isSticky = isSticky == true,
     cards = nestedCards.mapNotNull { it.toCard() },
 )
@@ -185,9 +185,9 @@ fun SectionAttrs.toCard(
 fun ControlWidgetAttrs.toCard(
     nestedCards: List<FeedCardWidget>,
 ): ControlWidgetModel = ControlWidgetModel(
-    id = id,
+    givenId = id,
     title = title,
-    color = color,
+    backgroundColor = color,
     queryParam = queryParam,
     cards = nestedCards.mapNotNull { it.toCard() },
 )
@@ -195,10 +195,10 @@ fun ControlWidgetAttrs.toCard(
 fun TableAttrs.toCard(
     nestedCards: List<FeedCardWidget>,
 ): TableContainerModel = TableContainerModel(
-    id = id,
+    givenId = id,
     headers = headers.orEmpty().map { it.toTableHeader() },
     footerText = footerText,
-    footerQueryParam = footerCTA?.queryParam,
+    footerCTA = footerCTA?.queryParam,
     cards = nestedCards.mapNotNull { it.toCard() },
 )
 
@@ -210,31 +210,31 @@ fun TableAttrs.Header.toTableHeader(
 )
 
 fun TableRowAttrs.toCard(
-): TableRowModel = TableRowModel(cells = entries)
+): TableRowModel = TableRowModel(entries = extraAttrs.mapNotNull { (key, value) -> value?.let { key to it } }.toMap())
 
 fun SegmentedControlAttrs.toCard(
     nestedCards: List<FeedCardWidget>,
 ): SegmentedControlModel = SegmentedControlModel(
-    id = id,
-    defaultId = defaultSelectedId,
+    givenId = id,
+    defaultSelectedId = defaultSelectedId,
     selectedId = selectedId,
-    displayType = displayType.toControlType() ?: ControlType.UNKNOWN,
+    displayType = displayType?.toControlType() ?: ControlType.UNKNOWN,
     isSticky = isSticky == true,
     cards = nestedCards.mapNotNull { it.toCard() }.filterIsInstance<ControlCard>(),
 )
 
 fun ScoresEventAttrs.toCard(
 ): FeedCard = LeagueCardCellModel(
-    eventId = id,
+    givenId = id,
     teamA = Team(
         id = teamA?.id.orEmpty(),
         imageUrl = teamA?.imageUrl,
         shortName = teamA?.shortName,
-        mediumName = teamA?.medName,
-        displayName = teamA?.name,
-        statementDescription = statementOne,
-        primaryTextInformation = teamADatapoint,
-        primaryImageUrl = teamADatapointImageUrl,
+        medName = teamA?.medName,
+        name = teamA?.name,
+        description = statementOne,
+        data = teamADatapoint,
+        updateImage = teamADatapointImageUrl,
         isFavorite = teamAFavorited == true,
         isWinner = teamA?.id == winningTeamId,
     ),
@@ -242,21 +242,21 @@ fun ScoresEventAttrs.toCard(
         id = teamB?.id.orEmpty(),
         imageUrl = teamB?.imageUrl,
         shortName = teamB?.shortName,
-        mediumName = teamB?.medName,
-        displayName = teamB?.name,
-        statementDescription = statementTwo,
-        primaryTextInformation = teamBDatapoint,
-        primaryImageUrl = teamADatapointImageUrl,
+        medName = teamB?.medName,
+        name = teamB?.name,
+        description = statementTwo,
+        data = teamBDatapoint,
+        updateImage = teamBDatapointImageUrl,
         isFavorite = teamBFavorited == true,
         isWinner = teamB?.id == winningTeamId,
     ),
-    leadUpdateMessage = gameUpdateTime,
-    leadUpdateDetail = gameUpdateDetail,
-    leadUpdateImageUrl = gameUpdateImageUrl,
+    gameUpdateTime = gameUpdateTime,
+    gameUpdateDetail = gameUpdateDetail,
+    gameUpdateImageUrl = gameUpdateImageUrl,
     startTime = startTime.orEmpty(),
-    isGameInProgress = isInPlay ?: false,
-    gameStatus = status.resolveGameStatus(isInPlay) ?: GameStatus.UNKNOWN,
-    widgetSize = displayType?.toWidgetSize(),
+    isInPlay = isInPlay ?: false,
+    status = status.resolveGameStatus(isInPlay) ?: GameStatus.UNKNOWN,
+    cardSize = displayType?.toWidgetSize(),
     displayType = displayType?.toContainerType(),
     statementOne = statementOne,
     statementTwo = statementTwo,
@@ -269,19 +269,19 @@ fun ScoresEventHeaderAttrs.toCard(
     val gameStatus = status.resolveGameStatus(isInPlay) ?: GameStatus.UNKNOWN
     // Scores are hidden before the game starts
     return ScoresEventTitleCardModel(
-        eventId = id,
+        givenId = id,
         teamA = ScoresEventTitleCardModel.TeamScore(
-            teamName = teamA?.shortName.orEmpty(),
+            name = teamA?.shortName.orEmpty(),
             score = if (gameStatus == GameStatus.PRE_GAME) null else teamADatapoint,
-            isWinner = winningTeamId == teamA?.id,
+            didWin = winningTeamId == teamA?.id,
         ),
         teamB = ScoresEventTitleCardModel.TeamScore(
-            teamName = teamB?.shortName.orEmpty(),
+            name = teamB?.shortName.orEmpty(),
             score = if (gameStatus == GameStatus.PRE_GAME) null else teamBDatapoint,
-            isWinner = winningTeamId == teamB?.id,
+            didWin = winningTeamId == teamB?.id,
         ),
-        leadUpdateMessage = gameUpdateTime.orEmpty(),
-        gameWinDetail = gameWinDetail,
+        gameUpdate = gameUpdateTime.orEmpty(),
+        winDetail = gameWinDetail,
         gameStatus = gameStatus,
     )
 }
@@ -312,40 +312,40 @@ private fun String.toGameStatus(
 
 fun ScoreDetailAttrs.toCard(
 ): FeedCard = LeagueCardCellModel(
-    eventId = id,
+    givenId = id,
     teamA = Team(
         id = teamA?.id.orEmpty(),
         imageUrl = teamA?.imageUrl,
-        mediumName = teamA?.shortName,
-        statementDescription = teamADescription,
-        primaryTextInformation = teamADatapoint,
+        medName = teamA?.shortName,
+        description = teamADescription,
+        data = teamADatapoint,
         isFavorite = teamAFavorited == true,
         isWinner = teamA?.id == winningTeamId,
     ),
     teamB = Team(
         id = teamB?.id.orEmpty(),
         imageUrl = teamB?.imageUrl,
-        mediumName = teamB?.shortName,
-        statementDescription = teamBDescription,
-        primaryTextInformation = teamBDatapoint,
+        medName = teamB?.shortName,
+        description = teamBDescription,
+        data = teamBDatapoint,
         isFavorite = teamBFavorited == true,
         isWinner = teamB?.id == winningTeamId,
     ),
-    leadUpdateMessage = gameUpdateTime,
-    leadUpdateDetail = gameUpdateDetail,
-    leadUpdateImageUrl = gameUpdateImageUrl,
+    gameUpdateTime = gameUpdateTime,
+    gameUpdateDetail = gameUpdateDetail,
+    gameUpdateImageUrl = gameUpdateImageUrl,
     startTime = startTime.orEmpty(),
-    gameStatus = when {
+    status = when {
         // Only a non-blank winningTeamId marks the game as finished; every other detail becomes
         // UNKNOWN, since this model has no status field to read.
         winningTeamId.isNullOrBlank().not() -> GameStatus.POST_GAME
         else -> GameStatus.UNKNOWN
     },
-    widgetSize = WidgetSize.LARGE,
+    cardSize = WidgetSize.LARGE,
 )
 
 fun CommerceDeeplinkPath.toCommerceCardPath() = CommerceDeeplinkCardModel.LinkItem(
-    id = id,
+    givenId = id,
     androidUrl = androidUrl,
     icon = icon,
     name = name,
@@ -356,30 +356,30 @@ fun List<CommerceDeeplinkPath>.toCard(
     title: String,
     id: String?,
 ): CommerceDeeplinkCardModel = CommerceDeeplinkCardModel(
-    analyticsId = id,
-    links = map { it.toCommerceCardPath() },
-    subtitle = title,
+    givenId = id,
+    pathList = map { it.toCommerceCardPath() },
+    title = title,
 )
 
 fun TeamStatsAttrs.toCard(
 ): TeamStatsModel = TeamStatsModel(
-    eventId = id,
+    givenId = id,
     title = title.orEmpty(),
-    teamATeamStats = TeamStatsModel.Team(
-        id = teamA?.shortName.orEmpty(),
-        imageUrl = teamA?.logoUrl.orEmpty(),
-        score = statTeamA?.text.orEmpty(),
-        statTeam = statTeamA?.subtext.orEmpty(),
+    teamA = TeamStatsModel.Team(
+        teamName = teamA?.shortName.orEmpty(),
+        teamLogoUrl = teamA?.logoUrl.orEmpty(),
+        rank = statTeamA?.text.orEmpty(),
+        score = statTeamA?.subtext.orEmpty(),
         percentage = statTeamA?.percentage?.toFloat(),
-        color = teamA?.colorHex?.let { "#$it" },
+        percentageHex = teamA?.colorHex?.let { "#$it" },
     ),
-    teamBTeamStats = TeamStatsModel.Team(
-        id = teamB?.shortName.orEmpty(),
-        imageUrl = teamB?.logoUrl.orEmpty(),
-        score = statTeamB?.text.orEmpty(),
-        statTeam = statTeamB?.subtext.orEmpty(),
+    teamB = TeamStatsModel.Team(
+        teamName = teamB?.shortName.orEmpty(),
+        teamLogoUrl = teamB?.logoUrl.orEmpty(),
+        rank = statTeamB?.text.orEmpty(),
+        score = statTeamB?.subtext.orEmpty(),
         percentage = statTeamB?.percentage?.toFloat(),
-        color = teamB?.colorHex?.let { "#$it" },
+        percentageHex = teamB?.colorHex?.let { "#$it" },
     ),
 )
 
@@ -387,12 +387,12 @@ fun TopPerformerAttrs.toCard(
     nestedCards: List<FeedCardWidget>,
 ): TopPerformerCardModel {
     return TopPerformerCardModel(
-        id = id,
+        givenId = id,
         description = description,
         headshotUrl = headshotUrl,
-        playerName = name,
+        name = name,
         accentColor = accentColor,
-        stats = nestedCards.mapNotNull { it.attributes }
+        dataPointList = nestedCards.mapNotNull { it.attributes }
             .filterIsInstance<DataPointAttrs>()
             .map { it.toDataPoint() }
     )
@@ -406,12 +406,12 @@ fun DataPointAttrs.toDataPoint(
 
 fun CustomCardItem.toCard(): CustomCardModel {
     return CustomCardModel(
-        id = id,
-        backgroundImageUrl = backgroundImageUrl,
-        callToAction = when (CardType.valueOf(callToAction.cardType)) {
+        givenId = id,
+        backgroundUrl = backgroundImageUrl,
+        cardType = when (CardType.valueOf(callToAction.cardType)) {
             CardType.COMMERCE -> callToAction.androidDestinationUrl?.let { androidDestinationUrl ->
                 object : CommerceCard {
-                    override val urlDestination: String? = androidDestinationUrl
+                    override val urlDestination: String = androidDestinationUrl
                 }
             }
 
@@ -424,15 +424,15 @@ fun CustomCardItem.toCard(): CustomCardModel {
                     } else {
                         object : GameCard {
                             override val logoUrl: String? = logo
-                            override val eventId: String? = eventId
-                            override val gameType: String? = gameType
+                            override val eventId: String = eventId
+                            override val gameType: String = gameType
                         }
                     }
                 }
 
             CardType.OTHER -> callToAction.androidDestinationUrl?.let { androidDestinationUrl ->
                 object : DeeplinkCard {
-                    override val linkDestination: String? = androidDestinationUrl
+                    override val linkDestination: String = androidDestinationUrl
                 }
             }
 
@@ -442,29 +442,28 @@ fun CustomCardItem.toCard(): CustomCardModel {
                 }
             }
         } ?: object : FeedCard {},
-        cardType = callToAction.cardType,
+        ctaCardType = callToAction.cardType,
         cardSize = CardSize.valueOf(cardSize),
         logo = logo,
         title = title,
-        subTitle = subTitle,
+        subtitle = subTitle,
         ctaText = callToAction.ctaText,
         footerText = footerText,
         footerLogo = footerLogo,
         analyticsId = analyticsId,
-        analyticsPosition = "custom_card",
         launchDarklyExperimentName = launchDarklyExperimentName,
-        launchDarklyExperimentValue = userGroup,
+        userGroup = userGroup,
     )
 }
 
 fun BetslipContainer.toCard(
     nestedCards: List<FeedCardWidget>,
 ): BetslipContainerModel = BetslipContainerModel(
-    date = gameDay,
-    time = gameTime,
+    gameDay = gameDay,
+    gameTime = gameTime,
     teamA = BetslipContainerModel.Team(imageUrl = teamA.imageUrl),
     teamB = BetslipContainerModel.Team(imageUrl = teamB.imageUrl),
-    selectedTeamId = defaultSelected,
+    defaultSelected = defaultSelected,
     cards = nestedCards.mapNotNull { it.toCard() },
 )
 
@@ -473,27 +472,27 @@ fun BetslipSelection.toCard(
     imageUrl = imageUrl,
     line = line,
     marketId = marketId,
-    oddsValue = odds,
+    odds = odds,
     subtitle = subtitle,
     title = title,
-    analyticsId = selectionId,
+    selectionId = selectionId,
 )
 
 fun ScoreSummaryAttrs.toCard(
 ): ScoreSummaryModel = ScoreSummaryModel(
-    id = id,
+    givenId = id,
     teamA = ScoreSummaryModel.Team(
-        teamId = teamA?.id.orEmpty(),
+        id = teamA?.id.orEmpty(),
         imageUrl = teamA?.imageUrl,
         shortName = teamA?.shortName,
-        mediumName = teamA?.medName,
+        medName = teamA?.medName,
         name = teamA?.name,
     ),
     teamB = ScoreSummaryModel.Team(
-        teamId = teamB?.id.orEmpty(),
+        id = teamB?.id.orEmpty(),
         imageUrl = teamB?.imageUrl,
         shortName = teamB?.shortName,
-        mediumName = teamB?.medName,
+        medName = teamB?.medName,
         name = teamB?.name,
     ),
     timeHeaders = timeHeaders?.map { it.toTimeHeader() },
@@ -511,16 +510,16 @@ fun ScoreSummaryAttrs.TimeHeader.toTimeHeader(
 
 fun FavoritesAttrs.toCard(
 ): FavoritesModel = FavoritesModel(
-    entityId = entityId,
-    entityType = entityType,
-    title = name,
-    imageUrl = imageUrl,
+    givenId = entityId,
+    type = entityType,
+    teamName = name,
+    logoUrl = imageUrl,
 ).apply { isFavorite = isFavorited == true }
 
 fun CrossSellWidgetAttrs.toCard(
 ): SbkCrossSellModel = SbkCrossSellModel(
     imageUrl = imageUrl,
-    deeplink = deeplink,
+    deeplinkUrl = deeplink,
 )
 
 fun SixBoxTableAttrs.toCard(
@@ -537,12 +536,12 @@ fun SixBoxRowHeaderAttrs.toCard(
 fun SixBoxRowDataAttrs.toCard(
 ): SixBoxRowDataModel = SixBoxRowDataModel(
     teamA = SixBoxRowDataModelTeam(
-        scheduledTime = teamA?.subtitle,
-        teamName = teamA?.shortName
+        subtitle = teamA?.subtitle,
+        shortName = teamA?.shortName
     ),
     teamB = SixBoxRowDataModelTeam(
-        scheduledTime = teamB?.subtitle,
-        teamName = teamB?.shortName
+        subtitle = teamB?.subtitle,
+        shortName = teamB?.shortName
     )
 )
 

@@ -88,7 +88,7 @@ fun TableUIWidget(card: TableContainerModel, onCardClick: (FeedCard) -> Unit) {
                         // A header without a key still shows its title but gets no cells, which
                         // shortens that column relative to the others.
                         header.key?.let { key ->
-                            StatCell(row, key, row.entries[header.detailKey].toString())
+                            StatCell(row, key, row.entries[header.detailKey]?.toString())
                         }
                     }
                 }

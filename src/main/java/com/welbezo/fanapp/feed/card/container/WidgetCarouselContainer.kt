@@ -67,7 +67,7 @@ fun WidgetCarouselContainer(containerModel: ContainerSectionModel,
             // Cards are laid out in list order. An empty list leaves an empty row under the title
             // bar.
             containerModel.cards.forEach { feedCard ->
-                CardBox(feedCard = feedCard, onCardClick = onCardClick)
+                CardBox(card = feedCard, onCardClick = onCardClick)
             }
         }
     }

@@ -28,23 +28,18 @@ import com.welbezo.fanapp.design.theme.white55
 import com.welbezo.fanapp.feed.CardBox
 import com.welbezo.fanapp.feed.card.FeedCard
 import com.welbezo.fanapp.feed.card.scores.details.teamstats.TeamStatsModel
+import com.welbezo.fanapp.feed.card.scores.details.teamstats.sampleRankingsData
 
 @FontScalePreview
 @Preview
 @Composable
 fun PreviewRankingListUI() {
     PreviewBox {
-        val feedCard = scoreCardWeb2Model
         WidgetColumnsContainer(
             containerModel = ContainerSectionModel(
                 title = "title",
                 description = "description",
-                items = listOf(
-                    feedCard.copy(uiRowIndex = 0),
-                    feedCard.copy(uiRowIndex = 1),
-                    feedCard.copy(uiRowIndex = 2)
-                ),
-                uiDivider = true
+                cards = sampleRankingsData
             ),
             onCardClick = { }
         )
@@ -135,7 +130,7 @@ fun WidgetColumnsContainer(containerModel: ContainerSectionModel,
 
                 CardBox(
                     modifier = itemModifier,
-                    feedCard = feedCard,
+                    card = feedCard,
                     onCardClick = onCardClick
                 )
             }

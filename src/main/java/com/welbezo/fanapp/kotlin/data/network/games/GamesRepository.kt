@@ -10,4 +10,7 @@ interface GamesRepository {
      */
     fun cacheGamePlayed(gameId: String)
     fun removeFromCache(gameId: String)
+
+    /** True while a played game waits for its result, i.e. the user's picks are in. */
+    fun isGamePlayed(gameId: String): Boolean
 }

@@ -29,6 +29,8 @@ class GamesRepositoryImpl(
 
     override fun removeFromCache(gameId: String) = appDataSource.remove(GAME_PLAYED + gameId)
 
+    override fun isGamePlayed(gameId: String) = appDataSource.getBoolean(GAME_PLAYED + gameId) == true
+
     private companion object {
         const val GAME_PLAYED = "GAME_PLAYED_"
     }

@@ -17,6 +17,7 @@ data class ScoresEventAttrs(
     @SerialName("team_a_datapoint") val teamADatapoint: String? = null,
     @SerialName("team_b_datapoint") val teamBDatapoint: String? = null,
     @SerialName("team_a_datapoint_image_url") val teamADatapointImageUrl: String? = null,
+    @SerialName("team_b_datapoint_image_url") val teamBDatapointImageUrl: String? = null,
     @SerialName("team_a_favorited") val teamAFavorited: Boolean? = null,
     @SerialName("team_b_favorited") val teamBFavorited: Boolean? = null,
     @SerialName("winning_team_id") val winningTeamId: String? = null,
