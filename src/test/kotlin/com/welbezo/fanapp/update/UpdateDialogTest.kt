@@ -24,7 +24,7 @@ class UpdateDialogTest {
         var optional by mutableStateOf(true)
         val actions = mutableListOf<String>()
         compose.setContent {
-            FbgTheme { UpdateDialog(optional, onUpdate = { actions += "update" }, onLater = { actions += "later" }) }
+            FbgTheme { UpdateDialog(optional, onUpdate = { actions += "update" }, onDismiss = { actions += "later" }) }
         }
         compose.onNodeWithText("Update available").assertIsDisplayed()
         compose.onNodeWithText("Later").performClick()
