@@ -33,10 +33,10 @@ import com.welbezo.fanapp.design.theme.white75
 fun UpdateDialog(
     isOptional: Boolean,
     onUpdate: () -> Unit = {},
-    onLater: () -> Unit = {},
+    onDismiss: () -> Unit = {},
 ) {
     Dialog(
-        onDismissRequest = { if (isOptional) onLater() },
+        onDismissRequest = { if (isOptional) onDismiss() },
         properties = DialogProperties(dismissOnBackPress = isOptional, dismissOnClickOutside = isOptional),
     ) {
         Column(
@@ -55,7 +55,7 @@ fun UpdateDialog(
             )
             Button.Positive(onClick = onUpdate, content = ComposableSingletonsUpdateDialog.`lambda-1`)
             if (isOptional) {
-                TextButton(onClick = onLater, content = ComposableSingletonsUpdateDialog.`lambda-2`)
+                TextButton(onClick = onDismiss, content = ComposableSingletonsUpdateDialog.`lambda-2`)
             }
         }
     }
