@@ -263,7 +263,7 @@ class FanAppActivity : ComponentActivity(), InstallStateUpdatedListener {
         lifecycleScope.launch(Dispatchers.IO, block = {
             delay(3000)
             if (UpdateConfig.inappUpdateEnabled) {
-                triggerInappUpdateCheck(appUpdateManager, appUpdateLauncher)
+                appUpdateManager.triggerInappUpdateCheck(appUpdateLauncher)
             }
         })
     }

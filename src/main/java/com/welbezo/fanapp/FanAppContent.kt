@@ -85,7 +85,7 @@ fun FanAppContent(
         UpdateDialog(
             isAppUpdateOptional.value,
             onUpdate = { checkAppUpdateStore(activity, appUpdateManager, isAppUpdateOptional.value, updateLauncher) },
-            onDismiss = { showAppUpdateDialog.value = false },
+            onLater = { showAppUpdateDialog.value = false },
         )
     }
 

@@ -101,7 +101,7 @@ class HomeUiManager(
         }
 
         override fun onEmailVerify() {
-            navigate(VerifyDestination.Verify)
+            navigate(VerifyDestination)
         }
 
         override fun setTabLoaded(tab: TabScreen) {
