@@ -18,6 +18,7 @@ import com.welbezo.fanapp.feed.card.custom.CustomCard
 import com.welbezo.fanapp.feed.card.custom.CustomCardModel
 import com.welbezo.fanapp.feed.card.game.GameCardModel
 import com.welbezo.fanapp.feed.card.game.GameCardUIWidget
+import com.welbezo.fanapp.feed.card.sportsbook.SbkDeeplinkCardModel
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -80,5 +81,18 @@ class FeedCardsTest {
         compose.onNodeWithText("Check Results").assertIsDisplayed()
         compose.onNodeWithText("LIVE").assertIsDisplayed()
         compose.onNodeWithText("Picks are locked").assertIsDisplayed()
+    }
+
+    @Test
+    fun theFeedDrawsEachCardByItsTypeAndPassesTapsOnWithTheCard() {
+        val sbk = SbkDeeplinkCardModel("sbk", "http://127.0.0.1:8080/sbk", null, "Bet on tonight", "Sportsbook")
+        val clicked = mutableListOf<FeedCard>()
+        compose.setContent {
+            ReloadableFeedUI(listOf(sbk, custom(CardSize.MEDIUM, shop, "Campaign")), {}, {}, { clicked += it })
+        }
+        compose.onNodeWithText("Bet on tonight").assertIsDisplayed()
+        compose.onNodeWithText("Sportsbook").performClick()
+        compose.onNodeWithText("Shop now").performClick()
+        compose.runOnIdle { assertEquals(listOf<FeedCard>(sbk, custom(CardSize.MEDIUM, shop, "Campaign")), clicked) }
     }
 }
