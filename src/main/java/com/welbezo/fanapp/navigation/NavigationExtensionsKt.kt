@@ -24,6 +24,7 @@ fun Flow<SingleReadValue<NavTarget>>.Handle(navController: NavController){
 }
 
 @Composable
+@JvmName("handleNavigation")
 fun Handle(navigationFlow: Flow<SingleReadValue<NavTarget>>, navController: NavController) =
     navigationFlow.Handle(navController)
 
