@@ -66,7 +66,7 @@ fun DobUI(
 
     // Navigation events from the manager are routed to navController for as long as this screen is
     // composed.
-    Handle(uiManager.navigationFlow, navController)
+    uiManager.navigationFlow.Handle(navController)
 
     // Connection status to update alert dialog state for network error
     val connectionState by networkConnectivityState()
