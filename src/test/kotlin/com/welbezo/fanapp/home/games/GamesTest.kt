@@ -22,8 +22,12 @@ import com.welbezo.fanapp.home.auth.AuthDestination
 import com.welbezo.fanapp.home.games.gamelauncher.EvratoExperienceListener
 import com.welbezo.fanapp.home.games.gamelauncher.GameLauncherHandler
 import com.welbezo.fanapp.home.games.gamelauncher.GameLauncherUIManager
+import com.welbezo.fanapp.home.games.gamelauncher.betslip.BetslipUIManager
+import com.welbezo.fanapp.feed.card.betslip.BetslipContainerModel
+import com.welbezo.fanapp.feed.card.betslip.BetslipSelectionModel
 import com.welbezo.fanapp.home.games.pastresults.PastResultsUIManager
 import com.welbezo.fanapp.home.games.pastresults.PastResultsView
+import com.welbezo.fanapp.home.modules.betslipModule
 import com.welbezo.fanapp.home.modules.gameLauncherModule
 import com.welbezo.fanapp.home.modules.pastResultsModule
 import com.welbezo.fanapp.home.pii.PiiDestination
@@ -104,7 +108,7 @@ class GamesTest {
             single<ResourceManager> { ResourceManagerImpl(get()) }
             single<IdentifyKit> { IdentifyKit.from(core) }
         }
-        startKoin { androidContext(context); modules(dataModule, app, gameLauncherModule, pastResultsModule) }
+        startKoin { androidContext(context); modules(dataModule, app, gameLauncherModule, pastResultsModule, betslipModule) }
     }
 
     @After
@@ -223,5 +227,22 @@ class GamesTest {
         pastResults.interactor.loadPastResults()
         val state = runBlocking { withTimeout(10_000) { pastResults.uiFlow.first { it.loadingState == PastResultsUIManager.LoadingState.Loaded } } }
         assertNull(state.resultList)
+    }
+
+    @Test
+    fun theBetslipIsHydratedFromTheCachedPicksWithTheOddsOfItsDefaultSelection() {
+        signIn("fan-code-1")
+        val betslip = getKoin().get<BetslipUIManager>()
+        // Nothing cached: the cross-sell takes the betslip's place.
+        betslip.interactor.hydrateBetslip()
+        assertEquals(true, betslip.startingState.betslipState.error)
+
+        getKoin().get<DataRepository>().betslipRequestBody = BetslipRequestBody("img.png", listOf(BetslipQuestion(event_id = "ev-1", selection_id = "sel-1")))
+        betslip.interactor.hydrateBetslip()
+        val state = runBlocking { withTimeout(10_000) { betslip.uiFlow.first { !it.loading && it.betslipState.odds != null } } }
+        val container = state.betslipState.feedCards.single() as BetslipContainerModel
+        assertEquals("sel-1", (container.cards!!.single() as BetslipSelectionModel).selectionId)
+        assertEquals(listOf("+250", "35.00", "http://127.0.0.1:8080/sbk/betslip"), with(state.betslipState) { listOf(odds, payout, link) })
+        assertEquals(false, state.betslipState.error)
     }
 }
