@@ -1,8 +1,6 @@
 package com.welbezo.fanapp.home
 
 import com.welbezo.fanapp.core.domain.flow.Debouncer
-import java.util.Collections
-import java.util.WeakHashMap
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
@@ -11,17 +9,15 @@ import kotlinx.coroutines.CoroutineDispatcher
 interface HasIO {
     val ioDispatcher: CoroutineDispatcher
     /**
-     * One Debouncer per holder, kept across reads, so that its loads are debounced together.
+     * This getter builds a new Debouncer on every access, so separate reads do not share debounce
+     * state.
      */
     val dataDebouncer: Debouncer
-        get() = debouncers.getOrPut(this) {
-            Debouncer(
-                coroutineContext = ioDispatcher,
-                debounceTime = DEBOUNCE_TIME
-            )
-        }
+        get() = Debouncer(
+            coroutineContext = ioDispatcher,
+            debounceTime = DEBOUNCE_TIME
+        )
     companion object {
-        internal val debouncers: MutableMap<HasIO, Debouncer> = Collections.synchronizedMap(WeakHashMap())
         // In milliseconds: 5 seconds of debounce between feed loads.
         const val DEBOUNCE_TIME = 5000L
         // In milliseconds: a 2-second wait before loading on low-memory devices.

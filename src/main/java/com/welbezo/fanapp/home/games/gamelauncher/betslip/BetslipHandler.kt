@@ -17,10 +17,11 @@ import kotlinx.coroutines.launch
 
 interface BetslipHandler : LoadingState.Handler<List<FeedCard>>, HasIO {
     /**
-     * One Debouncer per holder, kept across reads, so that odds updates coalesce.
+     * The getter builds a new Debouncer on every access, so implementers that need calls to
+     * coalesce must override this with a stored instance.
      */
     override val dataDebouncer: Debouncer
-        get() = HasIO.debouncers.getOrPut(this) { Debouncer(ioDispatcher, 300) }
+        get() = Debouncer(ioDispatcher, 300)
 
     var currentWager: String
     var currentSelectionIds: List<String>?
