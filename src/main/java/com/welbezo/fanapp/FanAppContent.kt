@@ -85,7 +85,7 @@ fun FanAppContent(
         UpdateDialog(
             isAppUpdateOptional.value,
             onUpdate = { checkAppUpdateStore(activity, appUpdateManager, isAppUpdateOptional.value, updateLauncher) },
-            onLater = { showAppUpdateDialog.value = false },
+            onDismiss = { showAppUpdateDialog.value = false },
         )
     }
 

@@ -98,9 +98,9 @@ fun CardBox(
             when(card.cardSize) {
                 // These size widgets receive onCardClick itself rather than a lambda bound to this
                 // card, so they decide which FeedCard to report.
-                WidgetSize.SMALL -> SmallEventScoreUIWidget(card, onClick = onCardClick)
-                WidgetSize.MEDIUM -> MediumEventScoreUIWidget(card, onClick = onCardClick)
-                WidgetSize.LARGE -> LargeEventScoreUIWidget(card,onClick = onCardClick)
+                WidgetSize.SMALL -> SmallEventScoreUIWidget(card, onCardClick = onCardClick)
+                WidgetSize.MEDIUM -> MediumEventScoreUIWidget(card, onCardClick = onCardClick)
+                WidgetSize.LARGE -> LargeEventScoreUIWidget(card,onCardClick = onCardClick)
                 else -> Unit
             }
         }

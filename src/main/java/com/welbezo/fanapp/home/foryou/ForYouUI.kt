@@ -111,7 +111,7 @@ fun ForYouUI(
     }
     // Cancelling on pause keeps a backgrounded screen, whose feed could not render, from reporting
     // an empty feed.
-    val doOnPauseScreen = { emptyResponseJob?.cancel() }
+    val doOnPauseScreen: () -> Unit = { emptyResponseJob?.cancel() }
 
     ObserveLifecycle(onResume = doOnResumeScreen, onPause = doOnPauseScreen)
 

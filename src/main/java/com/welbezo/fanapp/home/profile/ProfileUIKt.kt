@@ -86,7 +86,7 @@ fun ProfileUI(
             // after the environment has been set.
             fun cookies() = CookieManager.getInstance()
             fun commerceURL() = ApiRoutes.COMMERCE_URL
-            updateKtorCookies(cookies(), commerceURL())
+            cookies().updateKtorCookies(commerceURL())
         }
     })
 }
