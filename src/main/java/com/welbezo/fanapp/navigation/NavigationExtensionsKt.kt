@@ -26,7 +26,6 @@ fun Flow<SingleReadValue<NavTarget>>.Handle(navController: NavController){
 // Same JVM signature as the extension above, so it gets its own JVM name.
 @JvmName("HandleFlow")
 @Composable
-@JvmName("handleNavigation")
 fun Handle(navigationFlow: Flow<SingleReadValue<NavTarget>>, navController: NavController) =
     navigationFlow.Handle(navController)
 
