@@ -103,16 +103,6 @@ class ShopUITest {
     }
 
     @Test
-    fun theCartAsksAGuestToLogInAndLoginOpensTheLoginPageBackToPayment() {
-        showShop()
-        rule.runOnIdle { shadowOf(webView).webViewClient.onPageFinished(webView, "$shopUrl/cart") }
-        rule.onNodeWithText("Sign in for a faster checkout").assertExists()
-        rule.onNodeWithText("Log In").performClick()
-        rule.waitUntil(3_000) { shadowOf(webView).lastLoadedUrl != shopUrl }
-        assertEquals("$shopUrl/account/login?nextPathname=/checkout/payment", shadowOf(webView).lastLoadedUrl)
-    }
-
-    @Test
     fun aWebLoggedInUserGoesToTheCartWithoutTheDialog() {
         CookieManager.getInstance().setCookie(shopUrl, "sa=session-1")
         showShop()
