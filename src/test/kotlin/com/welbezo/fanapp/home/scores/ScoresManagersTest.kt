@@ -1,36 +1,21 @@
 package com.welbezo.fanapp.home.scores
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import com.welbezo.fanapp.config.shared.BaseConfig
 import com.welbezo.fanapp.data.PlatformConstantsImpl
-import com.welbezo.fanapp.datastore.preferences.InMemoryKeyValueDataStore
-import com.welbezo.fanapp.datastore.preferences.KeyValueDataStoreImpl
-import com.welbezo.fanapp.datastore.secure.MasterKeyAliasRepository
-import com.welbezo.fanapp.datastore.secure.encryptedSharedPreferences
 import com.welbezo.fanapp.feed.card.FeedCard
 import com.welbezo.fanapp.feed.card.container.ContainerSectionModel
 import com.welbezo.fanapp.feed.card.scores.details.ScoresEventTitleCardModel
 import com.welbezo.fanapp.feed.card.scores.details.favorites.FavoritesModel
 import com.welbezo.fanapp.feed.card.scores.league.LeagueCardCellModel
+import com.welbezo.fanapp.home.auth.startStandInApp
 import com.welbezo.fanapp.home.modules.scoresEventDetailModule
 import com.welbezo.fanapp.home.modules.scoresModule
 import com.welbezo.fanapp.home.scoresEventDetail.ScoresEventDetailUIManager
 import com.welbezo.fanapp.home.scoresEventDetail.ScoresEventDetailViewModel
-import com.welbezo.fanapp.kotlin.data.KeyValueDataStore
 import com.welbezo.fanapp.kotlin.data.PlatformConstants
-import com.welbezo.fanapp.kotlin.data.dataModule
 import com.welbezo.fanapp.kotlin.data.session.InternalSessionRepository
 import com.welbezo.fanapp.kotlin.navigation.UiManager
 import com.welbezo.fanapp.utils.AlertState
-import com.welbezo.fanapp.utils.ResourceManager
-import com.welbezo.fanapp.utils.ResourceManagerImpl
-import com.welbezo.fanapp.utils.setAPIEnv
-import com.welbezo.fanapp.utils.setCommerceAPIEnv
-import java.io.File
 import java.time.LocalDate
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -41,10 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
@@ -60,26 +42,8 @@ class ScoresManagersTest {
 
     @Before
     fun setUp() {
-        gateway = GatewayStandIn(File("stubs/server/data")).start()
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        BaseConfig.register(context)
-        setAPIEnv(context)
-        setCommerceAPIEnv(context)
-        // What appModule binds for these screens (appModule itself needs the whole app).
-        val app = module {
-            single<CoroutineDispatcher>(named("ioDispatcher")) { Dispatchers.IO }
-            single<ResourceManager> { ResourceManagerImpl(context) }
-            single<PlatformConstants> { PlatformConstantsImpl() }
-            val keys = object : MasterKeyAliasRepository { override val masterKeyAlias = "test" }
-            single<KeyValueDataStore>(named("sessionDataSource")) {
-                KeyValueDataStoreImpl(encryptedSharedPreferences(context, keys, "session_shared_preferences"))
-            }
-            single<KeyValueDataStore>(named("appDataSource")) {
-                KeyValueDataStoreImpl(encryptedSharedPreferences(context, keys))
-            }
-            single<KeyValueDataStore>(named("inMemoryDataSource")) { InMemoryKeyValueDataStore() }
-        }
-        startKoin { androidContext(context); modules(dataModule, app, scoresModule, scoresEventDetailModule) }
+        val platform = module { single<PlatformConstants> { PlatformConstantsImpl() } }
+        gateway = startStandInApp(platform, scoresModule, scoresEventDetailModule)
         val session = getKoin().get<InternalSessionRepository>()
         assertNull(runBlocking { session.startSession("fan-code-1") })
         runBlocking { withTimeout(10_000) { session.sessionFlow.first { it?.user != null } } }
