@@ -24,6 +24,7 @@ class AnalyticsTest {
         segment.add(SegmentAmplitudeSession(version = "1.0.27", context = app))
         segment.add(recorder)
         UserSessionParams.shopTabEnabled = true
+        UserSessionParams.navigationEnabled = false
 
         trackEvent("login_flow_started", mapOf("group_type" to "test"))
         trackNavScreen(AnalyticsScreen.SHOP_UI, mapOf("from" to null))

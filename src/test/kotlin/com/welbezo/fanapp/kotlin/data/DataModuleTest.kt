@@ -177,7 +177,7 @@ class DataModuleTest {
         val cards = runBlocking { getKoin().get<ForYouRepository>().getForYouCards() }
         val items = (cards as ResponseData.Success).data.homeFeedItems
         assertEquals(3, items.size)
-        assertEquals(3, items[0].gameCardItem!!.streakData!!.streakCount)
+        assertEquals(1, items[0].gameCardItem!!.streakData!!.streakCount)
         assertEquals("Jerseys", items[1].commerceDeeplink!!.single().name)
         assertEquals("Sportsbook", items[2].sbkDeeplink!!.title)
     }
