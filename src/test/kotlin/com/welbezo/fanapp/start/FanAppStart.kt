@@ -5,7 +5,15 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onRoot
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import com.welbezo.fanapp.FanAppActivity
+import com.welbezo.fanapp.R
 import java.io.File
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
@@ -13,6 +21,7 @@ import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
 import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
 import server.GatewayStandIn
 import standin.evrato.EvratoPlatformStandIn
 
@@ -66,6 +75,42 @@ class FanAppStart(private val dataDir: File = File("stubs/server/data")) : TestR
             check(System.currentTimeMillis() < end) { "\"$text\" not shown; the screen shows ${screen()}" }
             Thread.sleep(50)
         }
+    }
+
+    /** Past the splash: welcome back's Continue, then the home. */
+    fun home() {
+        compose.mainClock.advanceTimeBy(2_000)
+        compose.onNodeWithText("Continue").performClick()
+        waitFor("Sign In")
+    }
+
+    /** The web view on the screen, with the client that the app gave it. */
+    fun webView(): WebView {
+        fun View.find(): WebView? = this as? WebView
+            ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find() } }
+        return compose.activity.window.decorView.find()!!
+    }
+
+    /** A request of the page in [webView] that reaches its client, as the WebView reports it. */
+    fun request(webView: WebView, url: String) {
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        shadowOf(webView).webViewClient.shouldInterceptRequest(webView, request)
+    }
+
+    /** Signs in from the home's header: Sign In, the options' Sign in, the FanID page's redirect with [code]. */
+    fun signIn(code: String) {
+        compose.onNodeWithText("Sign In").performClick()
+        waitFor("Sign in")
+        compose.onNodeWithText("Sign in").performClick()
+        compose.waitForIdle()
+        request(webView(), "${compose.activity.getString(R.string.fanapp_auth_redirect_uri)}?code=$code")
     }
 
     private companion object {
