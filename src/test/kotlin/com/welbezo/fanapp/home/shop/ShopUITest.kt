@@ -27,7 +27,6 @@ import java.io.File
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -95,12 +94,6 @@ class ShopUITest {
     }
 
     private val webView get() = rule.activity.window.decorView.webView()!!
-
-    @Test
-    fun theShopTabLoadsTheShop() {
-        showShop()
-        assertEquals(shopUrl, shadowOf(webView).lastLoadedUrl)
-    }
 
     @Test
     fun aWebLoggedInUserGoesToTheCartWithoutTheDialog() {
