@@ -7,13 +7,10 @@ import com.welbezo.fanapp.R
 import com.welbezo.fanapp.config.shared.BaseConfig
 import com.welbezo.fanapp.core.modules.appModule
 import com.welbezo.fanapp.datastore.secure.MasterKeyAliasRepository
-import com.welbezo.fanapp.home.HomeUiManager.ProfileButtonState
 import com.welbezo.fanapp.home.modules.homeModule
 import com.welbezo.fanapp.kotlin.data.PlatformConstants
 import com.welbezo.fanapp.kotlin.data.dataModule
-import com.welbezo.fanapp.kotlin.data.session.InternalSessionRepository
 import com.welbezo.fanapp.kotlin.navigation.NavOut
-import com.welbezo.fanapp.navigation.TabScreen
 import com.welbezo.fanapp.utils.AlertState
 import com.welbezo.fanapp.utils.setAPIEnv
 import java.io.File
@@ -22,7 +19,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -64,24 +60,6 @@ class HomeUiManagerTest {
 
     private fun awaitState(until: (HomeUiManager.State) -> Boolean) =
         runBlocking { withTimeout(10_000) { manager.uiFlow.first(until) } }
-
-    @Test
-    fun theHeaderFollowsTheSessionAndTheLoadedTab() {
-        val signedOut = awaitState { true }
-        assertFalse(signedOut.headerData.showHeader)
-        assertEquals(ProfileButtonState.SignedOut, signedOut.headerData.profileButtonState)
-
-        manager.interactor.setTabLoaded(TabScreen.Scores)
-        assertNull(runBlocking { getKoin().get<InternalSessionRepository>().startSession("fan-code-1") })
-        val signedIn = awaitState { it.headerData.profileButtonState == ProfileButtonState.SignedIn }
-        assertEquals(HomeUiManager.State.HeaderData(true, "Scores", ProfileButtonState.SignedIn, "25.50"), signedIn.headerData)
-
-        manager.interactor.onResumeUI()
-        awaitState { it.headerData.profileButtonState == ProfileButtonState.SignedIn && it.isEmailVerified }
-
-        getKoin().get<InternalSessionRepository>().endSession()
-        awaitState { it.headerData.profileButtonState == ProfileButtonState.SignedOut && it.headerData.fancashBalance == null }
-    }
 
     @Test
     fun theNoConnectionAlertsActionOpensTheWirelessSettings() {

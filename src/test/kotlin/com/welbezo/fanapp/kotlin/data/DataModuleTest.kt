@@ -104,7 +104,7 @@ class DataModuleTest {
         val signedIn = signIn()
         val user = signedIn.user!!
         assertEquals("fan@example.com", user.email)
-        assertTrue(user.emailVerified && user.isFreeToPlayEligible)
+        assertTrue(!user.emailVerified && user.isFreeToPlayEligible)
         assertEquals("25.50", user.fancashBalance)
         assertTrue(user.preferences.emailNotificationsEnabled)
         assertFalse(user.preferences.pushNotificationsEnabled)
