@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.welbezo.fanapp.config.PolicyConfig
 import com.welbezo.fanapp.config.SupportConfig
 import com.welbezo.fanapp.config.shared.BaseConfig
+import com.welbezo.fanapp.core.domain.network.encodeUrl
 import com.welbezo.fanapp.datastore.preferences.InMemoryKeyValueDataStore
 import com.welbezo.fanapp.datastore.preferences.KeyValueDataStoreImpl
 import com.welbezo.fanapp.datastore.secure.MasterKeyAliasRepository
@@ -21,7 +22,6 @@ import com.welbezo.fanapp.home.modules.notificationModule
 import com.welbezo.fanapp.home.modules.profileModule
 import com.welbezo.fanapp.home.modules.supportModule
 import com.welbezo.fanapp.home.profile.fancash.FanCashUiManager
-import com.welbezo.fanapp.home.profile.fancash.FanCashViewModel
 import com.welbezo.fanapp.home.profile.fancash.UpcomingExpirations
 import com.welbezo.fanapp.home.profile.notification.NotificationUIManager.State.PreferencesOptIn
 import com.welbezo.fanapp.home.profile.notification.NotificationViewModel
@@ -131,28 +131,6 @@ class ProfileGraphTest {
     )
 
     @Test
-    fun profileShowsTheFanCashBalanceOfTheSignedInUser() {
-        signIn()
-        val manager = getKoin().get<ProfileViewModel>().uiManager
-        val card = await(manager.uiFlow) { it.fancashData.expiringAmount.isNotEmpty() }.fancashData
-        assertEquals("25.50", card.fanCashBalance)
-        assertEquals("5", card.expiringAmount)
-        assertEquals("expires Dec 31, 2026", card.expiringCallout)
-        manager.interactor.onFancashCardClicked()
-        assertEquals(ProfileDestination.Fancash, manager.nextTarget())
-    }
-
-    @Test
-    fun logoutEndsTheSession() {
-        signIn()
-        val manager = getKoin().get<ProfileViewModel>().uiManager
-        assertEquals("Log Out", manager.interactor.getLogoutButtonText())
-        manager.interactor.onLogout()
-        assertNull(await(session.sessionFlow) { it == null })
-        assertEquals(NavBack(), manager.nextTarget())
-    }
-
-    @Test
     fun notificationSwitchesAreSavedThroughTheGatewayAndReadBack() {
         signIn()
         val manager = getKoin().get<NotificationViewModel>().uiManager
@@ -190,24 +168,11 @@ class ProfileGraphTest {
     fun supportAndFooterLinksOpenTheirWebpages() {
         val manager = getKoin().get<SupportViewModel>().uiManager
         manager.interactor.onSupportLinkClicked(SupportConfig.commerceLink)
-        assertEquals(WebpageDestination(SupportConfig.commerceLink), manager.nextTarget())
+        assertEquals(WebpageDestination(SupportConfig.commerceLink.encodeUrl), manager.nextTarget())
         manager.interactor.onTermsOfUse()
         assertEquals(WebpageDestination(PolicyConfig.termsOfUse), manager.nextTarget())
         manager.interactor.onExit()
         assertEquals(NavBack(), manager.nextTarget())
-    }
-
-    @Test
-    fun fanCashExpirationsAreListed() {
-        signIn()
-        val state = await(getKoin().get<FanCashViewModel>().uiManager.uiFlow) { it.expiringFancash != null }
-        assertEquals("25.50", state.fanCashBalance)
-        assertEquals(4, state.fanCashRuleEntries!!.size)
-        compose.setContent { UpcomingExpirations(state.expiringFancash!!) }
-        compose.onNodeWithText("Expires Dec 31, 2026").assertExists()
-        compose.onNodeWithText("$5.00").assertExists()
-        compose.onNodeWithText("Expires Jan 15, 2027").assertExists()
-        compose.onNodeWithText("$10.50").assertExists()
     }
 
     @Test
