@@ -4,6 +4,7 @@ import com.welbezo.fanapp.R
 import com.welbezo.fanapp.analytics.trackEvent
 import com.welbezo.fanapp.config.FancashConfig
 import com.welbezo.fanapp.config.PolicyConfig
+import com.welbezo.fanapp.core.domain.network.encodeUrl
 import com.welbezo.fanapp.home.profile.fancash.expiringCallout
 import com.welbezo.fanapp.kotlin.data.network.ResponseData
 import com.welbezo.fanapp.kotlin.data.network.fancash.FanCashAward
@@ -67,7 +68,7 @@ class ProfileUiManager(
         }
 
         override fun onEditProfile() {
-            openLink(R.string.track_edit_profile_click, resourceManager.getString(R.string.fanapp_edit_profile_url))
+            openLink(R.string.track_edit_profile_click, resourceManager.getString(R.string.fanapp_edit_profile_url).encodeUrl)
         }
 
         override fun onFancashCardClicked() {

@@ -1,6 +1,5 @@
 package com.welbezo.fanapp.web.weblauncher
 
-import com.welbezo.fanapp.core.domain.network.encodeUrl
 import com.welbezo.fanapp.navigation.NavData
 
 /**
@@ -9,7 +8,7 @@ import com.welbezo.fanapp.navigation.NavData
 fun WebpageDestination.toPlatformNav(): NavData.NavTo =
     WebLauncherUI.NavTo(
         arrayOf(
-            NavData.Arg(WebLauncherUI.ARG_WEB_URL, url.encodeUrl, true),
+            NavData.Arg(WebLauncherUI.ARG_WEB_URL, url, true),
             NavData.Arg(WebLauncherUI.ARG_SECURE_WINDOW, secureWindow.toString(), false),
         )
     )

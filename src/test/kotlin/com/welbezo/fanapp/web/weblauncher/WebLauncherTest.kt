@@ -13,6 +13,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.sun.net.httpserver.HttpServer
 import com.welbezo.fanapp.config.shared.BaseConfig
+import com.welbezo.fanapp.core.domain.network.encodeUrl
 import com.welbezo.fanapp.home.modules.webLauncherModule
 import com.welbezo.fanapp.kotlin.data.network.user.UserDevice
 import com.welbezo.fanapp.utils.ResourceManager
@@ -34,7 +35,10 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The web launcher as the app reaches it: a [WebpageDestination] navigated to through its route. */
+/**
+ * The web launcher as the app reaches it: a [WebpageDestination] with an encoded URL (as its callers
+ * hand it) navigated to through its route.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WebLauncherTest {
     @get:Rule
@@ -90,7 +94,7 @@ class WebLauncherTest {
     @Test
     fun aPageOpensInTheWebView() {
         val page = "$base/rules/terms?lang=en"
-        open(WebpageDestination(page))
+        open(WebpageDestination(page.encodeUrl))
         val webView = rule.activity.window.decorView.webView()!!
         assertEquals(page, shadowOf(webView).lastLoadedUrl)
         assertEquals(0, flags and WindowManager.LayoutParams.FLAG_SECURE)
@@ -98,7 +102,7 @@ class WebLauncherTest {
 
     @Test
     fun aPdfIsDownloadedAndShownWithoutAWebView() {
-        open(WebpageDestination("$base/rules.pdf#page=1"))
+        open(WebpageDestination("$base/rules.pdf#page=1".encodeUrl))
         rule.waitUntil(5_000) { pdfRequests == 1 && rule.activity.cacheDir.list()!!.any { it.startsWith("pdf_") } }
         rule.waitForIdle()
         assertNull(rule.activity.window.decorView.webView())
@@ -109,7 +113,7 @@ class WebLauncherTest {
     fun aSecureWindowHidesTheScreenInProductionUntilItCloses() {
         UserDevice.IS_DEBUG = false
         UserDevice.FLAVOR = "production"
-        open(WebpageDestination("$base/account", secureWindow = true))
+        open(WebpageDestination("$base/account".encodeUrl, secureWindow = true))
         assertTrue(flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
         rule.runOnIdle { nav.popBackStack() }
         rule.waitForIdle()

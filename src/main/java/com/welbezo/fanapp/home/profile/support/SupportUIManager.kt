@@ -3,6 +3,7 @@ package com.welbezo.fanapp.home.profile.support
 import com.welbezo.fanapp.R
 import com.welbezo.fanapp.analytics.trackEvent
 import com.welbezo.fanapp.config.PolicyConfig
+import com.welbezo.fanapp.core.domain.network.encodeUrl
 import com.welbezo.fanapp.kotlin.navigation.NavBack
 import com.welbezo.fanapp.kotlin.navigation.UiManager
 import com.welbezo.fanapp.utils.ResourceManager
@@ -35,7 +36,7 @@ class SupportUIManager(
         }
 
         override fun onSupportLinkClicked(url: String) {
-            navigate(WebpageDestination(url = url))
+            navigate(WebpageDestination(url = url.encodeUrl))
         }
 
         override fun onGameRules() {
