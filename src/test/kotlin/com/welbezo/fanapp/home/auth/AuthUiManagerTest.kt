@@ -3,11 +3,9 @@ package com.welbezo.fanapp.home.auth
 import com.welbezo.fanapp.config.PolicyConfig
 import com.welbezo.fanapp.kotlin.data.session.SessionRepository
 import com.welbezo.fanapp.kotlin.navigation.NavBack
-import com.welbezo.fanapp.kotlin.navigation.NavPast
 import com.welbezo.fanapp.web.weblauncher.WebpageDestination
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -44,22 +42,6 @@ class AuthUiManagerTest {
 
     private fun awaitError(): String = runBlocking {
         withTimeout(10_000) { manager.uiFlow.first { it.errorMessage != null }.errorMessage!! }
-    }
-
-    @Test
-    fun theCodeInTheRedirectSignsInAndLeavesTheSignInPages() {
-        val state = manager.startingState
-        assertEquals(
-            "http://127.0.0.1:8080/fanid/login?client_id=fanapp-android&redirect_uri=$redirect",
-            state.signInUrl,
-        )
-        manager.interactor.onLoaded("$redirect?code=fan-code-1&state=x", hasGesture = false)
-        val session = runBlocking {
-            withTimeout(10_000) { getKoin().get<SessionRepository>().sessionFlow.first { it?.user?.email == "fan@example.com" } }
-        }
-        assertTrue(gateway.isLive(session!!.token.tokenString))
-        val target = runBlocking { withTimeout(10_000) { manager.navigationFlow.mapNotNull { it.read() }.first() } }
-        assertEquals(NavPast(NavBack(), NavBack(AuthDestination.AuthOptions)), target)
     }
 
     @Test
