@@ -27,9 +27,9 @@ class EmailVerifyJobTest {
         println("Screen: ${app.screen()}")
 
         app.compose.onNodeWithText(BANNER).performClick()
-        app.waitForOnScreens("Check your email")
-        println("Screen: ${app.screens()}")
-        assertTrue("We sent a verification link to fan@example.com" in app.screens())
+        app.waitFor("Check your email")
+        println("Screen: ${app.screen()}")
+        assertTrue("We sent a verification link to fan@example.com" in app.screen())
         val sent = app.gateway.verificationEmailsSent
         app.compose.onNodeWithText("Resend Email").performClick()
         app.compose.waitUntil(5_000) { app.gateway.verificationEmailsSent > sent }

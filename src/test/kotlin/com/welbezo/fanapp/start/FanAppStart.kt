@@ -4,7 +4,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -55,7 +55,10 @@ class FanAppStart(private val dataDir: File = File("stubs/server/data")) : TestR
     override fun apply(base: Statement, description: Description): Statement =
         RuleChain.outerRule(standIns).around(compose).apply(base, description)
 
-    /** What the screen shows: the texts and descriptions of the Compose tree, in drawing order. */
+    /**
+     * What the screen shows: the texts and descriptions of every Compose root (the activity's, then
+     * each dialog window's), in drawing order.
+     */
     fun screen(): List<String> {
         compose.waitForIdle()
         val texts = mutableListOf<String>()
@@ -64,7 +67,7 @@ class FanAppStart(private val dataDir: File = File("stubs/server/data")) : TestR
             config.getOrNull(SemanticsProperties.Text)?.let { texts += it.map { text -> text.text } }
             children.forEach { it.walk() }
         }
-        compose.onRoot(useUnmergedTree = true).fetchSemanticsNode().walk()
+        compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach { it.walk() }
         return texts
     }
 

@@ -34,7 +34,7 @@ class ProfileJobTest {
         println("Screen: ${app.screen()}")
 
         app.compose.onNodeWithText("FanCash").performClick()
-        app.waitFor("Shop the store")
+        app.waitFor("$10.50")
         println("Screen: ${app.screen()}")
         assertTrue(app.screen().containsAll(listOf("$25.50", "Expires Dec 31, 2026", "$5.00", "Expires Jan 15, 2027", "$10.50")))
         close()

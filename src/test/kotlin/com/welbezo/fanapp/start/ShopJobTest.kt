@@ -33,20 +33,20 @@ class ShopJobTest {
         assertEquals(SHOP, shadowOf(webView).lastLoadedUrl)
 
         app.compose.runOnUiThread { shadowOf(webView).webViewClient.onPageFinished(webView, "$SHOP/cart") }
-        app.waitForOnScreens("Sign in for a faster checkout")
-        println("Screen: ${app.screens()}")
-        assertTrue(app.screens().containsAll(listOf("Log In", "Create Account", "Continue as Guest")))
+        app.waitFor("Sign in for a faster checkout")
+        println("Screen: ${app.screen()}")
+        assertTrue(app.screen().containsAll(listOf("Log In", "Create Account", "Continue as Guest")))
         app.compose.onNodeWithText("Continue as Guest").performClick()
         app.compose.mainClock.advanceTimeBy(1_000)
-        assertFalse("Sign in for a faster checkout" in app.screens())
+        assertFalse("Sign in for a faster checkout" in app.screen())
 
         app.compose.runOnUiThread { shadowOf(webView).webViewClient.onPageFinished(webView, "$SHOP/cart") }
-        app.waitForOnScreens("Log In")
+        app.waitFor("Log In")
         app.compose.onNodeWithText("Log In").performClick()
         app.compose.waitUntil(3_000) { shadowOf(webView).lastLoadedUrl != SHOP }
-        println("Screen: ${app.screens()}")
+        println("Screen: ${app.screen()}")
         assertEquals("$SHOP/account/login?nextPathname=/checkout/payment", shadowOf(webView).lastLoadedUrl)
-        assertFalse("Sign in for a faster checkout" in app.screens())
+        assertFalse("Sign in for a faster checkout" in app.screen())
     }
 
     private companion object {

@@ -41,17 +41,17 @@ class UpdateAndNotificationJobTest {
 
         updateAvailable(true)
         resume()
-        app.waitForOnScreens("Update available")
-        println("Screen: ${app.screens()}")
-        assertTrue(app.screens().containsAll(listOf("Update now", "Later")))
+        app.waitFor("Update available")
+        println("Screen: ${app.screen()}")
+        assertTrue(app.screen().containsAll(listOf("Update now", "Later")))
         app.compose.onNodeWithText("Later").performClick()
-        assertFalse("Update available" in app.screens())
+        assertFalse("Update available" in app.screen())
 
         updateAvailable(false)
         resume()
         app.compose.waitUntil(5_000) { shadowOf(activity).lastRequestedPermission != null }
         val asked = shadowOf(activity).lastRequestedPermission
-        println("Screen: ${app.screens()}; asked for ${asked.requestedPermissions.toList()}")
+        println("Screen: ${app.screen()}; asked for ${asked.requestedPermissions.toList()}")
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
         // The user declines; the next resume does not ask again.
         app.compose.runOnUiThread {
