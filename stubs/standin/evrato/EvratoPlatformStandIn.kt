@@ -1,6 +1,8 @@
 // Stand-in for the games platform's HTTPS host on this machine (127.0.0.1), for tests and the
 // start command: the project options (`/projects/<uuid>`), the experience page (`/experience/`)
-// and the identify service (`/identify/projects/<uuid>/user`, bearer token -> that user's data).
+// and the identify service (`/identify/projects/<uuid>/user`, bearer token -> that user's data:
+// the token's entry of `users`, else for a token the fan app's gateway issued and has not revoked
+// (`isLive`) the user data of `userFile`, a JSON object such as `stubs/server/data/evrato_user.json`).
 // Its certificate is made with the JDK's keytool at start; trustItHere() makes this process trust it.
 package standin.evrato
 
@@ -18,10 +20,19 @@ import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
 
-class EvratoPlatformStandIn(val projectUUID: String, port: Int = 0) : AutoCloseable {
+class EvratoPlatformStandIn(
+    val projectUUID: String,
+    port: Int = 0,
+    private val isLive: (String) -> Boolean = { false },
+    userFile: File? = null,
+) : AutoCloseable {
 
     /** User data by token, as the identify service answers it under `userData`. */
     val users = ConcurrentHashMap<String, Map<String, Any>>()
+
+    /** The user data of the gateway's signed-in user, read from `userFile`. */
+    @Suppress("UNCHECKED_CAST")
+    private val liveUser = userFile?.let { Gson().fromJson(it.readText(), Map::class.java) as Map<String, Any> }
 
     val sslContext: SSLContext = selfSignedContext()
 
@@ -49,7 +60,7 @@ class EvratoPlatformStandIn(val projectUUID: String, port: Int = 0) : AutoClosea
             path == "/experience/" -> exchange.reply(200, "text/html", PAGE)
             path == "/identify/projects/$projectUUID/user" -> {
                 val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
-                val user = users[token]
+                val user = token?.let { users[it] ?: liveUser?.takeIf { _ -> isLive(token) } }
                 if (user == null) exchange.reply(401, "application/json", "{}")
                 else exchange.reply(200, "application/json", Gson().toJson(mapOf("userData" to user)))
             }

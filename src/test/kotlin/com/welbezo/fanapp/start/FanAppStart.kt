@@ -42,7 +42,7 @@ class FanAppStart(private val dataDir: File = File("stubs/server/data")) : TestR
     private val standIns = object : ExternalResource() {
         override fun before() {
             gateway = GatewayStandIn(dataDir).start()
-            platform = EvratoPlatformStandIn(PROJECT, 8790).apply { trustItHere() }
+            platform = EvratoPlatformStandIn(PROJECT, 8790, gateway::isLive, File(dataDir, "evrato_user.json")).apply { trustItHere() }
         }
 
         override fun after() {
