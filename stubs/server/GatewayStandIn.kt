@@ -27,7 +27,8 @@ import kotlinx.serialization.json.put
  * name) from its own in-memory state, seeded from the JSON files in [dataDir]:
  * - `auth.json` `{"codes": {code: {"is_eligible_for_ftp": ..}}, "expires_in": seconds}`: the
  *   sign-in codes it accepts; sign-in issues tokens, refresh renews them, logout revokes them;
- * - `user_info.json`, `profile.json`: the user, kept and changed by PATCH / POST;
+ * - `user_info.json`, `profile.json`: the user, kept and changed by PATCH / POST; the user info
+ *   answers the eligibility of the bearer's sign-in code, which an address PATCH sets;
  * - `for_you.json`, `scores_dates.json`, `scores_events.json`, `event_<id>.json`, `betslip.json`,
  *   `odds.json`, `fancash.json`, `eligibility.json`, `listings.json`: answered as they are, except
  *   that the scores answers report the favourites added through POST/DELETE favorites.
@@ -91,7 +92,7 @@ class GatewayStandIn(private val dataDir: File, val port: Int = DEFAULT_PORT) {
 
     private fun authedRoute(ex: HttpExchange, path: String, method: String) {
         when {
-            path == "/v1/fa/user-info" && method == "GET" -> ex.json(userInfo)
+            path == "/v1/fa/user-info" && method == "GET" -> ex.json(userInfoOf(bearer(ex)!!))
             path == "/v1/fa/user-info" && method == "PATCH" -> patchUserInfo(ex)
             path == "/v1/fa/profile" && method == "GET" -> ex.json(profile)
             path == "/v1/fa/profile" && method == "POST" -> {
@@ -183,6 +184,7 @@ class GatewayStandIn(private val dataDir: File, val port: Int = DEFAULT_PORT) {
                 changes["has_provided_address"] = JsonPrimitive(true)
                 changes["address"] = body["address"]!!
                 body["is_eligible_for_ftp"]?.let { changes["is_eligible_for_ftp"] = it }
+                body["is_eligible_for_ftp"]?.jsonPrimitive?.booleanOrNull?.let { setEligible(bearer(ex)!!, it) }
             }
             "line_one" in body -> {
                 changes["has_provided_address"] = JsonPrimitive(true)
@@ -191,7 +193,18 @@ class GatewayStandIn(private val dataDir: File, val port: Int = DEFAULT_PORT) {
             else -> return ex.error(400, "Nothing to update")
         }
         userInfo = JsonObject(userInfo + changes)
-        ex.json(userInfo)
+        ex.json(userInfoOf(bearer(ex)!!))
+    }
+
+    /** The user info with the eligibility of [accessToken]'s sign-in, where its code gave one. */
+    private fun userInfoOf(accessToken: String): JsonObject =
+        accessTokens[accessToken]?.second?.let { JsonObject(userInfo + ("is_eligible_for_ftp" to JsonPrimitive(it))) } ?: userInfo
+
+    /** Sets the eligibility that [accessToken] and its refresh token carry. */
+    private fun setEligible(accessToken: String, eligible: Boolean) {
+        val refreshToken = accessTokens.getValue(accessToken).first
+        accessTokens[accessToken] = refreshToken to eligible
+        refreshTokens[refreshToken] = eligible
     }
 
     private fun bearer(ex: HttpExchange): String? =
