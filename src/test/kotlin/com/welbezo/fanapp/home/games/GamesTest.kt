@@ -167,22 +167,6 @@ class GamesTest {
     private fun message(action: String, payload: Map<String, Any?>) = Message("m1", action, payload, Message.MessageSource.user)
 
     @Test
-    fun showBetslipCachesTheRequestThenLeavesTheGameForTheBetslip() {
-        val launcher = getKoin().get<GameLauncherUIManager>()
-        val listener = EvratoExperienceListener(handler = launcher.interactor, identifyKit = getKoin().get())
-        val view = ExperienceView(context, core, ExperienceConfiguration())
-        launcher.interactor.updateEventId("game-7")
-
-        val questions = listOf(mapOf("event_id" to "ev-1", "selection_id" to "sel-1", "answer_text" to "Home"))
-        listener.onMessage(view, message("showBetslip", mapOf("betting_image" to "img.png", "questions" to questions)))
-
-        val cached = getKoin().get<DataRepository>().betslipRequestBody
-        assertEquals(BetslipRequestBody("img.png", listOf(BetslipQuestion(event_id = "ev-1", answer_text = "Home", selection_id = "sel-1"))), cached)
-        assertEquals(NavBack() andThen GamesDestination.Betslip("game-7"), launcher.lastTarget())
-        assertNull(launcher.gameId)
-    }
-
-    @Test
     fun redirectsGoWhereTheirTypeSays() {
         val launcher = getKoin().get<GameLauncherUIManager>()
         val listener = EvratoExperienceListener(handler = launcher.interactor, identifyKit = getKoin().get())

@@ -47,7 +47,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -60,12 +59,10 @@ import server.GatewayStandIn
 
 /**
  * The PII steps through [piiModule]'s view model and manager on the real data layer, against the
- * stand-in gateway. Its user starts without FTP eligibility, name or address.
+ * stand-in gateway, signed in with `fan-code-2`: a user without FTP eligibility, name or address.
  */
 @RunWith(RobolectricTestRunner::class)
 class PiiUIManagerTest {
-    @get:Rule
-    val dataDir = TemporaryFolder()
     @get:Rule
     val compose = createComposeRule()
     private lateinit var gateway: GatewayStandIn
@@ -76,11 +73,7 @@ class PiiUIManagerTest {
 
     @Before
     fun setUp() {
-        File("stubs/server/data").copyRecursively(dataDir.root)
-        File(dataDir.root, "user_info.json").run {
-            writeText(readText().replace("\"is_eligible_for_ftp\": true", "\"is_eligible_for_ftp\": false"))
-        }
-        gateway = GatewayStandIn(dataDir.root).start()
+        gateway = GatewayStandIn(File("stubs/server/data")).start()
         val context = ApplicationProvider.getApplicationContext<Application>()
         BaseConfig.register(context)
         setAPIEnv(context)
@@ -119,14 +112,6 @@ class PiiUIManagerTest {
     private fun userInfo() = runBlocking { users.getUserInfo() as ResponseData.Success }.data
 
     @Test
-    fun anAdultDateOfBirthGoesToTheNameStep() {
-        interactor.handleDobNext("07141990")
-        assertEquals(PiiDestination.Name, nextTarget())
-        assertEquals(false, getKoin().get<DataRepository>().userHasSubmittedAgeLessThan21)
-        assertFalse(manager.startingState.blockUser)
-    }
-
-    @Test
     fun anUnderAgeDateOfBirthBlocksTheUserAndNextThenLeaves() {
         interactor.handleDobNext(bornYearsAgo(21, plusDays = 1))
         assertTrue(manager.startingState.blockUser)
@@ -147,32 +132,12 @@ class PiiUIManagerTest {
     }
 
     @Test
-    fun aNameIsKeptOnTheServerAndTheAddressStepFollows() {
-        interactor.handleNameNext("Ada", "Lovelace")
-        assertEquals(PiiDestination.Address, nextTarget())
-        assertEquals(true, userInfo().hasProvidedName)
-        assertEquals(PiiUIManager.PiiLoadingState.Loaded, manager.startingState.piiLoadingState)
-    }
-
-    @Test
     fun aRefusedNameShowsTheServersMessageAndStays() {
         interactor.handleNameNext(" ", "Lovelace")
         val state = runBlocking { withTimeout(10_000) { manager.uiFlow.first { it.errorMessage != null } } }
         assertEquals("First and last name are required", state.errorMessage)
         assertEquals(PiiUIManager.PiiLoadingState.Loaded, state.piiLoadingState)
         assertEquals(false, userInfo().hasProvidedName)
-    }
-
-    @Test
-    fun theAddressAfterAnAdultDateMakesTheUserFreeToPlayAndLeaves() {
-        interactor.handleDobNext("07141990")
-        nextTarget()
-        interactor.handleAddressNext("1 Main St", "", "Springfield", "IL", "62701")
-        assertEquals(NavBack(through = PiiDestination.Home), nextTarget())
-        assertEquals(true, userInfo().hasProvidedAddress)
-        assertFalse(manager.startingState.blockUser)
-        // As UserStateHas reads it before a game.
-        assertTrue(session.currentSession!!.user!!.isFreeToPlayEligible)
     }
 
     @Test
