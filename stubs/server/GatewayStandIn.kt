@@ -6,6 +6,8 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.time.Instant
+import java.time.LocalDateTime
+import java.time.ZoneId
 import java.util.UUID
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
@@ -30,8 +32,10 @@ import kotlinx.serialization.json.put
  * - `user_info.json`, `profile.json`: the user, kept and changed by PATCH / POST;
  * - `for_you.json`, `scores_dates.json`, `scores_events.json`, `event_<id>.json`, `betslip.json`,
  *   `odds.json`, `fancash.json`, `eligibility.json`, `listings.json`: answered as they are, except
- *   that the scores answers report the favourites added through POST/DELETE favorites.
- * Authed routes want a live bearer token; errors come as `ApiError` JSON.
+ *   that the events answer keeps the events of the asked day and, for a signed-in user, the scores
+ *   answers report the favourites added through POST/DELETE favorites.
+ * Authed routes want a live bearer token (the sports routes answer without one); errors come as
+ * `ApiError` JSON.
  */
 class GatewayStandIn(private val dataDir: File, val port: Int = DEFAULT_PORT) {
     private val json = Json { ignoreUnknownKeys = true }
@@ -84,6 +88,9 @@ class GatewayStandIn(private val dataDir: File, val port: Int = DEFAULT_PORT) {
                 ex.responseHeaders.add("Set-Cookie", "sa=; Max-Age=0; Path=/")
                 ex.send(200, "<html><body>Signed out</body></html>", "text/html")
             }
+            path == "/v1/fa/sports/dates" -> ex.file("scores_dates.json")
+            path == "/v1/fa/sports/events" -> ex.events()
+            path.startsWith("/v1/fa/sports/events/") -> ex.feed("event_${path.substringAfterLast('/')}.json")
             bearer(ex) == null -> ex.error(401, "Unauthorized")
             else -> authedRoute(ex, path, method)
         }
@@ -107,9 +114,6 @@ class GatewayStandIn(private val dataDir: File, val port: Int = DEFAULT_PORT) {
                 verificationEmailsSent++
                 ex.send(200, "{}")
             }
-            path == "/v1/fa/sports/dates" -> ex.file("scores_dates.json")
-            path == "/v1/fa/sports/events" -> ex.feed("scores_events.json")
-            path.startsWith("/v1/fa/sports/events/") -> ex.feed("event_${path.substringAfterLast('/')}.json")
             path == "/v1/fa/users/me/favorites" && method == "POST" -> {
                 val body = ex.body().jsonObject
                 favorites += (body.string("entity_type").orEmpty() to body.string("entity_id").orEmpty())
@@ -197,10 +201,26 @@ class GatewayStandIn(private val dataDir: File, val port: Int = DEFAULT_PORT) {
     private fun bearer(ex: HttpExchange): String? =
         ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.takeIf { it in accessTokens }
 
-    /** A widget feed file with each team / favourite widget marked as the favourites now say. */
-    private fun HttpExchange.feed(name: String) {
-        val feed = read(name) ?: return error(404, "Not found")
-        json(markFavorites(feed))
+    /** A widget feed file, answered as [marked]. */
+    private fun HttpExchange.feed(name: String) = read(name)?.let { marked(it) } ?: error(404, "Not found")
+
+    /** A widget feed; for a signed-in user each team / favourite widget marked as the favourites now say. */
+    private fun HttpExchange.marked(feed: JsonElement) = json(if (bearer(this) == null) feed else markFavorites(feed))
+
+    /** The events of the day that `startDate` (local midnight) begins in `timezone`: each section keeps that day's events. */
+    private fun HttpExchange.events() {
+        val query = query()
+        val day = query["startDate"]?.let { LocalDateTime.parse(it).toLocalDate() } ?: return error(400, "startDate is required")
+        val zone = ZoneId.of(query["timezone"] ?: "UTC")
+        val feed = read("scores_events.json")?.jsonObject ?: return error(404, "Not found")
+        val sections = feed["data"]?.jsonArray.orEmpty().mapNotNull { section ->
+            val events = section.jsonObject["children"]?.jsonArray.orEmpty().filter { event ->
+                (event.jsonObject["attributes"] as? JsonObject)?.string("start_time")
+                    ?.let { Instant.parse(it).atZone(zone).toLocalDate() } == day
+            }
+            JsonObject(section.jsonObject + ("children" to JsonArray(events))).takeIf { events.isNotEmpty() }
+        }
+        marked(JsonObject(feed + ("data" to JsonArray(sections))))
     }
 
     private fun markFavorites(element: JsonElement): JsonElement = when (element) {

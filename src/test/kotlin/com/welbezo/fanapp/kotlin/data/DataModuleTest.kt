@@ -156,7 +156,8 @@ class DataModuleTest {
         signIn()
         val scores = getKoin().get<ScoresRepository>()
         fun phiFavourite() = runBlocking {
-            val feed = (scores.getEventData(LocalDate.now()) as ResponseData.Success).data
+            // The seeded day of event-1 (PHI as team A).
+            val feed = (scores.getEventData(LocalDate.of(2026, 12, 14)) as ResponseData.Success).data
             feed.data!!.flatMap { it.cards.orEmpty() }.firstNotNullOf { it.attributes as? ScoresEventAttrs }.teamAFavorited
         }
         assertEquals(false, phiFavourite())
@@ -164,12 +165,6 @@ class DataModuleTest {
         assertEquals(true, phiFavourite())
         assertNull(runBlocking { scores.setFavorite("team-phi", "team", false) })
         assertEquals(false, phiFavourite())
-    }
-
-    @Test
-    fun scoresWithoutASessionGiveTheServersMessage() {
-        val result = runBlocking { getKoin().get<ScoresRepository>().getEvents() }
-        assertTrue((result as ResponseData.Error).message.contains("Unauthorized"))
     }
 
     @Test

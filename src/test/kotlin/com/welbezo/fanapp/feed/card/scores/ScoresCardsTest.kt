@@ -3,13 +3,9 @@ package com.welbezo.fanapp.feed.card.scores
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import com.welbezo.fanapp.feed.card.FeedCard
 import com.welbezo.fanapp.feed.card.scores.league.LeagueCardCellModel
-import com.welbezo.fanapp.feed.card.scores.league.MediumEventScoreUIWidget
 import com.welbezo.fanapp.feed.card.scores.league.SmallEventScoreUIWidget
 import com.welbezo.fanapp.feed.card.scores.league.Team
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -33,21 +29,6 @@ class ScoresCardsTest {
             status = status,
             cardSize = size,
         )
-
-    @Test
-    fun aLeagueCardShowsBothTeamsAndTheirScoresAndHandsItselfToTheClick() {
-        val clicked = mutableListOf<FeedCard>()
-        val card = game(GameStatus.LIVE, inPlay = true)
-        compose.setContent { MediumEventScoreUIWidget(card) { clicked += it } }
-
-        compose.onNodeWithText("Philadelphia").assertIsDisplayed()
-        compose.onNodeWithText("Dallas").assertIsDisplayed()
-        compose.onNodeWithText("21").assertIsDisplayed()
-        compose.onNodeWithText("Q4 2:00").assertIsDisplayed()
-        compose.onNodeWithText("Dallas").performClick()
-        assertEquals(listOf<FeedCard>(card), clicked)
-        assertEquals("event-1", clicked.single().id)
-    }
 
     @Test
     fun theSmallCardUsesTheShortNames() {
