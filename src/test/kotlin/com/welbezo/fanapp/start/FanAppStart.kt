@@ -3,8 +3,11 @@ package com.welbezo.fanapp.start
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.test.ext.junit.rules.ActivityScenarioRule
 import androidx.compose.ui.test.isRoot
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -34,10 +37,18 @@ const val PHONE = "w411dp-h891dp-xxhdpi"
  * resources name: the gateway on 127.0.0.1:8080 and the games platform on 127.0.0.1:8790 with the
  * project of `res/values/sdk.xml`. After the test Koin stops, as it does when the process ends.
  */
-class FanAppStart(private val dataDir: File = File("stubs/server/data")) : TestRule {
+class FanAppStart(private val dataDir: File = File("stubs/server/data"), launch: Intent? = null) : TestRule {
     lateinit var gateway: GatewayStandIn
     lateinit var platform: EvratoPlatformStandIn
-    val compose = createAndroidComposeRule<FanAppActivity>()
+
+    /** FanAppActivity as the launcher launches it, or with [launch] (a link's intent, say). */
+    val compose = if (launch == null) createAndroidComposeRule<FanAppActivity>() else {
+        AndroidComposeTestRule(ActivityScenarioRule<FanAppActivity>(launch)) { rule ->
+            lateinit var activity: FanAppActivity
+            rule.scenario.onActivity { activity = it }
+            activity
+        }
+    }
 
     private val standIns = object : ExternalResource() {
         override fun before() {

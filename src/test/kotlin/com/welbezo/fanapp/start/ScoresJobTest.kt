@@ -35,6 +35,9 @@ class ScoresJobTest {
     fun aDateTabsEventOpensItsDetailSheetWhereASignedInFanAddsAFavourite() {
         app.home()
         app.compose.onNodeWithText("Scores").performClick()
+        // The seeded days, whatever today is: each tab tapped loads its day.
+        app.waitFor("Mon Dec 14")
+        app.compose.onNodeWithText("Mon Dec 14").performClick()
         app.waitFor("Philadelphia")
         app.compose.onNodeWithText("Tue Dec 15").performClick()
         app.waitFor("New England")
