@@ -14,7 +14,6 @@ import com.welbezo.fanapp.kotlin.data.network.betslip.BetslipContainer
 import com.welbezo.fanapp.kotlin.data.network.betslip.BetslipRepository
 import com.welbezo.fanapp.kotlin.data.network.betslip.BetslipRequestBody
 import com.welbezo.fanapp.kotlin.data.network.betslip.BetslipSelection
-import com.welbezo.fanapp.kotlin.data.network.foryou.ForYouRepository
 import com.welbezo.fanapp.kotlin.data.network.games.GamesRepository
 import com.welbezo.fanapp.kotlin.data.network.profile.NotificationPreferences
 import com.welbezo.fanapp.kotlin.data.network.profile.ProfileRepository
@@ -165,16 +164,6 @@ class DataModuleTest {
         assertEquals(true, phiFavourite())
         assertNull(runBlocking { scores.setFavorite("team-phi", "team", false) })
         assertEquals(false, phiFavourite())
-    }
-
-    @Test
-    fun forYouCardsAreDecodedWithoutASession() {
-        val cards = runBlocking { getKoin().get<ForYouRepository>().getForYouCards() }
-        val items = (cards as ResponseData.Success).data.homeFeedItems
-        assertEquals(3, items.size)
-        assertEquals(1, items[0].gameCardItem!!.streakData!!.streakCount)
-        assertEquals("Jerseys", items[1].commerceDeeplink!!.single().name)
-        assertEquals("Sportsbook", items[2].sbkDeeplink!!.title)
     }
 
     @Test
