@@ -1,14 +1,17 @@
 package com.dalbenex.notification
 
+import com.dalbenex.ShopApp
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
+@Category(ShopApp::class)
 class DalbenexFirebaseMsgServiceTest {
 
     @Test

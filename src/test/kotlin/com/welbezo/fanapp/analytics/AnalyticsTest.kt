@@ -23,6 +23,7 @@ class AnalyticsTest {
         segment.add(SegmentActivityTrackPlugin())
         segment.add(SegmentAmplitudeSession(version = "1.0.27", context = app))
         segment.add(recorder)
+        segment.awaitStarted()
         UserSessionParams.shopTabEnabled = true
         UserSessionParams.navigationEnabled = false
 

@@ -11,6 +11,7 @@ import com.segment.analytics.kotlin.android.Analytics
 import com.segment.analytics.kotlin.core.TrackEvent
 import com.welbezo.fanapp.analytics.SegmentActivityTrackPlugin
 import com.welbezo.fanapp.analytics.SegmentRecorder
+import com.welbezo.fanapp.analytics.awaitStarted
 import com.welbezo.fanapp.core.domain.log.getRemoteLogLevelValues
 import java.util.concurrent.TimeUnit
 import java.util.logging.Handler
@@ -38,6 +39,7 @@ class FanAppInAppMessagingTest {
         Analytics("write-key", app) { autoAddSegmentDestination = false }.apply {
             add(SegmentActivityTrackPlugin())
             add(recorder)
+            awaitStarted()
         }
         val remote = mutableListOf<LogRecord>()
         Logger.getLogger(InAppMessage::class.java.name).addHandler(object : Handler() {

@@ -11,6 +11,7 @@ import com.segment.analytics.kotlin.android.Analytics
 import com.segment.analytics.kotlin.core.TrackEvent
 import com.welbezo.fanapp.analytics.SegmentActivityTrackPlugin
 import com.welbezo.fanapp.analytics.SegmentRecorder
+import com.welbezo.fanapp.analytics.awaitStarted
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
@@ -36,6 +37,7 @@ class NotificationPromptTest {
         Analytics("write-key", app) { autoAddSegmentDestination = false }.apply {
             add(SegmentActivityTrackPlugin())
             add(recorder)
+            awaitStarted()
         }
         SFMCSdk.configure(app, SFMCSdkModuleConfig.build { pushModuleConfig = MarketingCloudConfig.builder().build(app) }) {}
     }
