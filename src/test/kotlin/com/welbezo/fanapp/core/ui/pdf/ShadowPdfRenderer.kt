@@ -10,8 +10,10 @@ import org.robolectric.annotation.Implements
 /**
  * Stand-in for the device's PDF renderer (pdfium), which Robolectric does not have: android-all's
  * PdfRenderer fails on the JVM whatever the file. Registered for every test in
- * `robolectric.properties`. It opens the file as the device does (a file that is not a PDF throws
- * IOException), counts its page objects and closes the descriptor on close; it renders nothing.
+ * `robolectric.properties`. Like the device it throws IOException for a file that is not a whole
+ * PDF (no `%PDF-` header, or no `startxref`, which ends every PDF); otherwise it counts the page
+ * objects written in the file (not those in compressed object streams) and closes the descriptor on
+ * close. It renders nothing.
  */
 @Implements(PdfRenderer::class)
 class ShadowPdfRenderer {
@@ -21,7 +23,7 @@ class ShadowPdfRenderer {
     @Implementation
     protected fun __constructor__(input: ParcelFileDescriptor) {
         val text = String(FileInputStream(input.fileDescriptor).readBytes(), Charsets.ISO_8859_1)
-        if (!text.startsWith("%PDF-")) throw IOException("file not in PDF format or corrupted")
+        if (!text.startsWith("%PDF-") || "startxref" !in text) throw IOException("file not in PDF format or corrupted")
         this.input = input
         pages = Regex("/Type\\s*/Page(?!s)").findAll(text).count()
     }
