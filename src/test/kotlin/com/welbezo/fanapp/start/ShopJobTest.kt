@@ -1,5 +1,9 @@
 package com.welbezo.fanapp.start
 
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.welbezo.fanapp.FanApplication
@@ -27,7 +31,8 @@ class ShopJobTest {
     @Test
     fun aGuestsCartAsksToSignInAndLogInOpensTheLoginPage() {
         app.home()
-        app.compose.onNodeWithText("Shop").performClick()
+        // The tab, not the For You feed's shop card, whose heading is "Shop" too once the feed loads.
+        app.compose.onNode(hasText("Shop") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).performClick()
         app.compose.waitForIdle()
         val webView = app.webView()
         assertEquals(SHOP, shadowOf(webView).lastLoadedUrl)
