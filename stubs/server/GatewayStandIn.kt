@@ -6,8 +6,11 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.time.Instant
+import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
+import java.time.ZoneOffset
+import java.time.temporal.ChronoUnit
 import java.util.UUID
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
@@ -34,7 +37,8 @@ import kotlinx.serialization.json.put
  * - `for_you.json`, `scores_dates.json`, `scores_events.json`, `event_<id>.json`, `betslip.json`,
  *   `odds.json`, `fancash.json`, `eligibility.json`, `listings.json`: answered as they are, except
  *   that the events answer keeps the events of the asked day and, for a signed-in user, the scores
- *   answers report the favourites added through POST/DELETE favorites.
+ *   answers report the favourites added through POST/DELETE favorites. The scores days are written
+ *   for [SEED_DAY] and answered moved by whole days so that it is today, as a live schedule is.
  * Authed routes want a live bearer token (the sports routes answer without one); errors come as
  * `ApiError` JSON.
  */
@@ -42,6 +46,8 @@ class GatewayStandIn(private val dataDir: File, val port: Int = DEFAULT_PORT) {
     private val json = Json { ignoreUnknownKeys = true }
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
+    /** Days from [SEED_DAY] to the day this stand-in started: the scores seed is moved by as many. */
+    private val scoresShift = ChronoUnit.DAYS.between(SEED_DAY, LocalDate.now())
     private val codes: JsonObject
     private val expiresIn: Long
     /** Live tokens: access token → (refresh token, eligibility). */
@@ -89,7 +95,7 @@ class GatewayStandIn(private val dataDir: File, val port: Int = DEFAULT_PORT) {
                 ex.responseHeaders.add("Set-Cookie", "sa=; Max-Age=0; Path=/")
                 ex.send(200, "<html><body>Signed out</body></html>", "text/html")
             }
-            path == "/v1/fa/sports/dates" -> ex.file("scores_dates.json")
+            path == "/v1/fa/sports/dates" -> read("scores_dates.json")?.let { ex.json(moved(it, scoresShift)) } ?: ex.error(404, "Not found")
             path == "/v1/fa/sports/events" -> ex.events()
             path.startsWith("/v1/fa/sports/events/") -> ex.feed("event_${path.substringAfterLast('/')}.json")
             bearer(ex) == null -> ex.error(401, "Unauthorized")
@@ -223,7 +229,8 @@ class GatewayStandIn(private val dataDir: File, val port: Int = DEFAULT_PORT) {
     /** The events of the day that `startDate` (local midnight) begins in `timezone`: each section keeps that day's events. */
     private fun HttpExchange.events() {
         val query = query()
-        val day = query["startDate"]?.let { LocalDateTime.parse(it).toLocalDate() } ?: return error(400, "startDate is required")
+        val day = query["startDate"]?.let { LocalDateTime.parse(it).toLocalDate().minusDays(scoresShift) }
+            ?: return error(400, "startDate is required")
         val zone = ZoneId.of(query["timezone"] ?: "UTC")
         val feed = read("scores_events.json")?.jsonObject ?: return error(404, "Not found")
         val sections = feed["data"]?.jsonArray.orEmpty().mapNotNull { section ->
@@ -233,7 +240,22 @@ class GatewayStandIn(private val dataDir: File, val port: Int = DEFAULT_PORT) {
             }
             JsonObject(section.jsonObject + ("children" to JsonArray(events))).takeIf { events.isNotEmpty() }
         }
-        marked(JsonObject(feed + ("data" to JsonArray(sections))))
+        marked(moved(JsonObject(feed + ("data" to JsonArray(sections))), scoresShift))
+    }
+
+    /** [element] with each `date` and `start_time` instant moved by [days]. */
+    private fun moved(element: JsonElement, days: Long): JsonElement = when (element) {
+        is JsonArray -> JsonArray(element.map { moved(it, days) })
+        is JsonObject -> JsonObject(element.mapValues { (key, value) ->
+            if (key == "date" || key == "start_time") {
+                (value as? JsonPrimitive)?.contentOrNull
+                    ?.let { JsonPrimitive(Instant.parse(it).atZone(ZoneOffset.UTC).plusDays(days).toInstant().toString()) }
+                    ?: value
+            } else {
+                moved(value, days)
+            }
+        })
+        else -> element
     }
 
     private fun markFavorites(element: JsonElement): JsonElement = when (element) {
@@ -299,6 +321,9 @@ class GatewayStandIn(private val dataDir: File, val port: Int = DEFAULT_PORT) {
 
     companion object {
         const val DEFAULT_PORT = 8080
+
+        /** The day the scores seed is written for: its events of that day are answered as today's. */
+        val SEED_DAY: LocalDate = LocalDate.of(2026, 12, 14)
 
         /** Runs the stand-in from the command line: `[dataDir] [port]`. */
         @JvmStatic

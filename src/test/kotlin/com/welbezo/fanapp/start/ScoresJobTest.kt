@@ -7,6 +7,8 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.welbezo.fanapp.FanApplication
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import java.util.Collections
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,18 +35,22 @@ class ScoresJobTest {
 
     @Test
     fun aDateTabsEventOpensItsDetailSheetWhereASignedInFanAddsAFavourite() {
+        // The gateway moves its seeded days with today: DAL @ PHI plays today, NE @ BUF tomorrow.
+        val tab = DateTimeFormatter.ofPattern("EEE MMM d")
+        val today = LocalDate.now().format(tab)
+        val tomorrow = LocalDate.now().plusDays(1).format(tab)
         app.home()
         app.compose.onNodeWithText("Scores").performClick()
-        // The seeded days, whatever today is: each tab tapped loads its day.
-        app.waitFor("Mon Dec 14")
-        app.compose.onNodeWithText("Mon Dec 14").performClick()
+        // Today's tab opens selected with its day loaded; another tab tapped loads its day.
+        app.waitFor(today)
+        app.compose.onNodeWithText(today).performClick()
         app.waitFor("Philadelphia")
-        app.compose.onNodeWithText("Tue Dec 15").performClick()
+        app.compose.onNodeWithText(tomorrow).performClick()
         app.waitFor("New England")
         println("Screen: ${app.screen()}")
         assertFalse("Philadelphia" in app.screen())
 
-        app.compose.onNodeWithText("Mon Dec 14").performClick()
+        app.compose.onNodeWithText(today).performClick()
         app.waitFor("Philadelphia")
         app.compose.onNodeWithText("Philadelphia").performClick()
         app.waitFor("DAL @ PHI")

@@ -155,8 +155,8 @@ class DataModuleTest {
         signIn()
         val scores = getKoin().get<ScoresRepository>()
         fun phiFavourite() = runBlocking {
-            // The seeded day of event-1 (PHI as team A).
-            val feed = (scores.getEventData(LocalDate.of(2026, 12, 14)) as ResponseData.Success).data
+            // The seeded day of event-1 (PHI as team A), which the gateway answers as today.
+            val feed = (scores.getEventData(LocalDate.now()) as ResponseData.Success).data
             feed.data!!.flatMap { it.cards.orEmpty() }.firstNotNullOf { it.attributes as? ScoresEventAttrs }.teamAFavorited
         }
         assertEquals(false, phiFavourite())
