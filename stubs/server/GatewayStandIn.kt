@@ -9,7 +9,6 @@ import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
-import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
 import java.util.UUID
 import kotlinx.serialization.json.Json
@@ -95,7 +94,7 @@ class GatewayStandIn(private val dataDir: File, val port: Int = DEFAULT_PORT) {
                 ex.responseHeaders.add("Set-Cookie", "sa=; Max-Age=0; Path=/")
                 ex.send(200, "<html><body>Signed out</body></html>", "text/html")
             }
-            path == "/v1/fa/sports/dates" -> read("scores_dates.json")?.let { ex.json(moved(it, scoresShift)) } ?: ex.error(404, "Not found")
+            path == "/v1/fa/sports/dates" -> read("scores_dates.json")?.let { ex.json(moved(it)) } ?: ex.error(404, "Not found")
             path == "/v1/fa/sports/events" -> ex.events()
             path.startsWith("/v1/fa/sports/events/") -> ex.feed("event_${path.substringAfterLast('/')}.json")
             bearer(ex) == null -> ex.error(401, "Unauthorized")
@@ -240,19 +239,19 @@ class GatewayStandIn(private val dataDir: File, val port: Int = DEFAULT_PORT) {
             }
             JsonObject(section.jsonObject + ("children" to JsonArray(events))).takeIf { events.isNotEmpty() }
         }
-        marked(moved(JsonObject(feed + ("data" to JsonArray(sections))), scoresShift))
+        marked(moved(JsonObject(feed + ("data" to JsonArray(sections)))))
     }
 
-    /** [element] with each `date` and `start_time` instant moved by [days]. */
-    private fun moved(element: JsonElement, days: Long): JsonElement = when (element) {
-        is JsonArray -> JsonArray(element.map { moved(it, days) })
+    /** [element] with each `date` and `start_time` instant moved by [scoresShift] days. */
+    private fun moved(element: JsonElement): JsonElement = when (element) {
+        is JsonArray -> JsonArray(element.map(::moved))
         is JsonObject -> JsonObject(element.mapValues { (key, value) ->
             if (key == "date" || key == "start_time") {
                 (value as? JsonPrimitive)?.contentOrNull
-                    ?.let { JsonPrimitive(Instant.parse(it).atZone(ZoneOffset.UTC).plusDays(days).toInstant().toString()) }
+                    ?.let { JsonPrimitive(Instant.parse(it).plus(scoresShift, ChronoUnit.DAYS).toString()) }
                     ?: value
             } else {
-                moved(value, days)
+                moved(value)
             }
         })
         else -> element
@@ -323,7 +322,7 @@ class GatewayStandIn(private val dataDir: File, val port: Int = DEFAULT_PORT) {
         const val DEFAULT_PORT = 8080
 
         /** The day the scores seed is written for: its events of that day are answered as today's. */
-        val SEED_DAY: LocalDate = LocalDate.of(2026, 12, 14)
+        private val SEED_DAY: LocalDate = LocalDate.of(2026, 12, 14)
 
         /** Runs the stand-in from the command line: `[dataDir] [port]`. */
         @JvmStatic
