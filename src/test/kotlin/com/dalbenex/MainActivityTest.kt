@@ -4,12 +4,18 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.test.core.app.ApplicationProvider
 import cookies.CookieConfig
 import datastore.FanaticsDataStore
 import datastore.FanaticsDataStoreKeys
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,6 +35,21 @@ class MainActivityTest {
     private fun storedCookies() = runBlocking {
         FanaticsDataStore(ApplicationProvider.getApplicationContext())
             .read(FanaticsDataStoreKeys.cookies(), emptySet()).first()
+    }
+
+    /**
+     * Each test ends with the shop store's writes done. The store is one per process, and DataStore
+     * runs a write's transform in the caller's context, here the main looper, which Robolectric
+     * empties after each test: a stop's save still waiting there would hold every later write.
+     */
+    @After
+    fun finishStoreWrites() {
+        @Suppress("UNCHECKED_CAST")
+        val store = FanaticsDataStore::class.java.getDeclaredField("dataStore").apply { isAccessible = true }
+            .get(FanaticsDataStore(ApplicationProvider.getApplicationContext())) as DataStore<Preferences>
+        // The store writes in turn, so this write is done once every earlier one is.
+        val done = CoroutineScope(Dispatchers.IO).async { store.updateData { it } }
+        waitUntil { done.isCompleted }
     }
 
     @Test
