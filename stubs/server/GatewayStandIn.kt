@@ -94,7 +94,7 @@ class GatewayStandIn(private val dataDir: File, val port: Int = DEFAULT_PORT) {
                 ex.responseHeaders.add("Set-Cookie", "sa=; Max-Age=0; Path=/")
                 ex.send(200, "<html><body>Signed out</body></html>", "text/html")
             }
-            path == "/v1/fa/sports/dates" -> read("scores_dates.json")?.let { ex.json(moved(it)) } ?: ex.error(404, "Not found")
+            path == "/v1/fa/sports/dates" -> ex.file("scores_dates.json", ::moved)
             path == "/v1/fa/sports/events" -> ex.events()
             path.startsWith("/v1/fa/sports/events/") -> ex.feed("event_${path.substringAfterLast('/')}.json")
             bearer(ex) == null -> ex.error(401, "Unauthorized")
@@ -298,7 +298,8 @@ class GatewayStandIn(private val dataDir: File, val port: Int = DEFAULT_PORT) {
             URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
         }
 
-    private fun HttpExchange.file(name: String) = read(name)?.let { json(it) } ?: error(404, "Not found")
+    private fun HttpExchange.file(name: String, answer: (JsonElement) -> JsonElement = { it }) =
+        read(name)?.let { json(answer(it)) } ?: error(404, "Not found")
 
     private fun HttpExchange.json(element: JsonElement) = send(200, element.toString())
 
