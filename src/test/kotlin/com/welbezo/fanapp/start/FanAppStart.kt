@@ -105,6 +105,20 @@ class FanAppStart(private val dataDir: File = File("stubs/server/data"), launch:
         return compose.activity.window.decorView.find()!!
     }
 
+    /**
+     * Runs the app until the web view on the screen has loaded a page, and gives its URL: the game
+     * launcher loads its page a moment after the tap, from the main looper or once the platform answers.
+     */
+    fun loadedUrl(): String {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            compose.waitForIdle()
+            runCatching { shadowOf(webView()).lastLoadedUrl }.getOrNull()?.let { return it }
+            check(System.currentTimeMillis() < end) { "no page loaded; the screen shows ${screen()}" }
+            Thread.sleep(50)
+        }
+    }
+
     /** A request of the page in [webView] that reaches its client, as the WebView reports it. */
     fun request(webView: WebView, url: String) {
         val request = object : WebResourceRequest {

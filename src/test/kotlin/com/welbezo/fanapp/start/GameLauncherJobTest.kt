@@ -44,9 +44,9 @@ class GameLauncherJobTest {
         app.compose.onNodeWithContentDescription("Close").performClick()
         app.waitFor("Set Picks")
         app.compose.onNodeWithText("Set Picks").performClick()
-        app.compose.waitForIdle()
+        val url = app.loadedUrl()
+        assertTrue(url.startsWith("https://127.0.0.1:8790/experience/?") && url.endsWith("&e=game-1"))
         val page = shadowOf(app.webView())
-        assertTrue(page.lastLoadedUrl.startsWith("https://127.0.0.1:8790/experience/?") && page.lastLoadedUrl.endsWith("&e=game-1"))
         val bridge = page.getJavascriptInterface("evratoSdk") as CommunicationBridge
         bridge.post("sdk", "uiLoaded")
         bridge.post("sdk", "ready")

@@ -9,7 +9,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The seeded game card on For You and in the Games lobby; tapping it opens the game launcher. */
@@ -38,8 +37,7 @@ class GamesJobTest {
         }
 
         app.compose.onNodeWithText("Set Picks").performClick()
-        app.compose.waitForIdle()
-        val url = shadowOf(app.webView()).lastLoadedUrl
+        val url = app.loadedUrl()
         println("Launcher: $url")
         assertTrue(url.startsWith("https://127.0.0.1:8790/experience/?") && url.endsWith("&e=game-1"))
     }

@@ -22,7 +22,6 @@ import org.junit.Test
 import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -74,8 +73,7 @@ class PiiJobTest {
         app.compose.onNodeWithText(ADDRESS).performClick()
         app.compose.onNodeWithText("Continue").performClick()
 
-        app.compose.waitUntil(10_000) { runCatching { shadowOf(app.webView()).lastLoadedUrl }.getOrNull() != null }
-        assertTrue(shadowOf(app.webView()).lastLoadedUrl.endsWith("&e=game-1"))
+        assertTrue(app.loadedUrl().endsWith("&e=game-1"))
         val info = userInfo()
         println("User info: $info")
         assertEquals("true", info["is_eligible_for_ftp"]!!.jsonPrimitive.content)
