@@ -82,13 +82,20 @@ class FanAppStart(private val dataDir: File = File("stubs/server/data"), launch:
         return texts
     }
 
-    /** Runs the app until the screen shows [text] (the network and the feed load meanwhile). */
-    fun waitFor(text: String) {
+    /** Runs the app until [result] gives a value (the network and the feed load meanwhile), and returns it. */
+    private fun <T : Any> runUntil(missing: String, result: () -> T?): T {
         val end = System.currentTimeMillis() + 10_000
-        while (text !in screen()) {
-            check(System.currentTimeMillis() < end) { "\"$text\" not shown; the screen shows ${screen()}" }
+        while (true) {
+            compose.waitForIdle()
+            result()?.let { return it }
+            check(System.currentTimeMillis() < end) { "$missing; the screen shows ${screen()}" }
             Thread.sleep(50)
         }
+    }
+
+    /** Runs the app until the screen shows [text]. */
+    fun waitFor(text: String) {
+        runUntil("\"$text\" not shown") { text.takeIf { it in screen() } }
     }
 
     /** Past the splash: welcome back's Continue, then the home. */
@@ -109,15 +116,7 @@ class FanAppStart(private val dataDir: File = File("stubs/server/data"), launch:
      * Runs the app until the web view on the screen has loaded a page, and gives its URL: the game
      * launcher loads its page a moment after the tap, from the main looper or once the platform answers.
      */
-    fun loadedUrl(): String {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            compose.waitForIdle()
-            runCatching { shadowOf(webView()).lastLoadedUrl }.getOrNull()?.let { return it }
-            check(System.currentTimeMillis() < end) { "no page loaded; the screen shows ${screen()}" }
-            Thread.sleep(50)
-        }
-    }
+    fun loadedUrl(): String = runUntil("no page loaded") { runCatching { shadowOf(webView()).lastLoadedUrl }.getOrNull() }
 
     /** A request of the page in [webView] that reaches its client, as the WebView reports it. */
     fun request(webView: WebView, url: String) {
