@@ -80,13 +80,15 @@ class Websocket : Transport {
                     if (context != null) {
                         // The TLS handler must come first in the pipeline so the HTTP codec reads
                         // decrypted bytes; host and port are passed for SNI and hostname checks.
-                        pipeline.addLast(
-                            context.newHandler(
-                                ch.alloc(),
-                                mHost,
-                                mPort
-                            )
+                        val sslHandler = context.newHandler(
+                            ch.alloc(),
+                            mHost,
+                            mPort
                         )
+                        val sslParams = sslHandler.engine().sslParameters
+                        sslParams.endpointIdentificationAlgorithm = "HTTPS"
+                        sslHandler.engine().sslParameters = sslParams
+                        pipeline.addLast(sslHandler)
                     }
                     // The idle handler fires after mInactivityTimeoutSeconds with no reads or
                     // writes in either direction. The aggregator merges the HTTP handshake
