@@ -1,5 +1,6 @@
 package com.dalbenex
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -10,6 +11,10 @@ import android.net.Uri
 object UriOpener {
 
     fun open(uri: Uri, context: Context) {
-        context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+        } catch (e: ActivityNotFoundException) {
+            // No installed app handles this link; leave it unopened.
+        }
     }
 }

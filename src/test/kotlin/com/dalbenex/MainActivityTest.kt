@@ -91,6 +91,11 @@ class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(mail, opened.data)
 
+        // A link that no installed app takes stays unopened, and the shop goes on.
+        shadowOf(activity.application).checkActivities(true)
+        assertTrue(client.shouldOverrideUrlLoading(webView, request(Uri.parse("unknownapp://cart"))))
+        assertFalse(activity.isFinishing)
+
         assertFalse(client.shouldOverrideUrlLoading(webView, request(Uri.parse("https://127.0.0.1/cart"))))
     }
 
