@@ -116,17 +116,19 @@ class FanAppActivity : ComponentActivity(), InstallStateUpdatedListener {
         // Launch Darkly Setup
         sessionViewModel.sessionStateManager.initializeSessionLaunchDarkly()
         setContent {
-            // This runs inside setContent, so it runs again on every recomposition of this scope,
-            // not once per intent.
-            intent?.extras?.let {
-                deeplinkViewModel.deeplinkManager.handleIntentBundle(it)
-            }
-            intent?.data?.let {
-                val deeplinkConsumed = deeplinkViewModel.deeplinkManager.handleDeeplinkIntent(it)
-                // A new user session starts only when the deeplink manager reports the link as
-                // consumed.
-                if (deeplinkConsumed) {
-                    sessionViewModel.sessionStateManager.onNewUserSession()
+            // Keyed on the intent, so this runs once per intent rather than on every recomposition
+            // of this scope.
+            LaunchedEffect(intent) {
+                intent?.extras?.let {
+                    deeplinkViewModel.deeplinkManager.handleIntentBundle(it)
+                }
+                intent?.data?.let {
+                    val deeplinkConsumed = deeplinkViewModel.deeplinkManager.handleDeeplinkIntent(it)
+                    // A new user session starts only when the deeplink manager reports the link as
+                    // consumed.
+                    if (deeplinkConsumed) {
+                        sessionViewModel.sessionStateManager.onNewUserSession()
+                    }
                 }
             }
 
