@@ -5,7 +5,6 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -14,12 +13,16 @@ class Debouncer(
     internal val debounceTime: Long = 250L,
 ) {
     private var job: Job? = null
+    private var lastAction: (suspend () -> Unit)? = null
 
     fun cancelAndRerun() {
-        job?.apply {
-            cancelChildren(CancellationException("Rerun the job"))
-            start()
-        }
+        val action = lastAction ?: return
+        job?.cancel(CancellationException("Rerun the job"))
+        job =
+            CoroutineScope(coroutineContext).launch {
+                action()
+                delay(debounceTime)
+            }
     }
 
     /**
@@ -30,6 +33,7 @@ class Debouncer(
         if (job?.isActive == true) return
         // Only reached when the previous job is finished or absent.
         job?.cancel()
+        lastAction = action
         job =
             CoroutineScope(coroutineContext).launch {
                 action()
