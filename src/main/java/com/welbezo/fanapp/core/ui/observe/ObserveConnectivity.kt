@@ -48,10 +48,14 @@ fun ObserveConnectivity(
             }
         }.build()
 
+        // Matching networks currently available; connectivity is lost only when none remain.
+        val availableNetworks = mutableSetOf<Network>()
+
         val networkCallback = object : ConnectivityManager.NetworkCallback() {
 
             override fun onAvailable(network: Network) {
                 super.onAvailable(network)
+                availableNetworks.add(network)
 
                 val metered = connectivityManager.isActiveNetworkMetered
 
@@ -101,7 +105,10 @@ fun ObserveConnectivity(
 
             override fun onLost(network: Network) {
                 super.onLost(network)
-                onLost.invoke()
+                availableNetworks.remove(network)
+                if (availableNetworks.isEmpty()) {
+                    onLost.invoke()
+                }
             }
 
             override fun onUnavailable() {

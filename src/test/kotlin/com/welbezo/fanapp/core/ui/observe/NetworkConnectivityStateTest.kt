@@ -32,5 +32,10 @@ class NetworkConnectivityStateTest {
         compose.runOnIdle { assertEquals(NetworkConnectionState.Unavailable, state.value) }
         callback.onAvailable(network)
         compose.runOnIdle { assertTrue(state.value is NetworkConnectionState.Available) }
+
+        // Wi-Fi lost while cellular stays up: still connected.
+        callback.onAvailable(ShadowNetwork.newInstance(8))
+        callback.onLost(network)
+        compose.runOnIdle { assertTrue(state.value is NetworkConnectionState.Available) }
     }
 }
