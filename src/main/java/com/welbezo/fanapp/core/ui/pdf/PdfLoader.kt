@@ -6,6 +6,7 @@ import androidx.compose.runtime.ProduceStateScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 
@@ -16,9 +17,9 @@ internal object PdfLoader {
         uri: Uri,
         renderMutex: Mutex,
     ) {
-        // Opening runs on dispatcher in the viewer's scope and sets the state value when it is
+        // Opening runs on dispatcher in this producer's scope and sets the state value when it is
         // done. It does not block this producer.
-        coroutineScope.launch(dispatcher) { RendererOpener.open(uri, this@load, this) }
+        launch(dispatcher) { RendererOpener.open(uri, this@load, this) }
         // Suspends until the state leaves composition or uri changes, then closes whatever
         // renderer the state holds at that moment.
         awaitDispose { launchRender(coroutineScope, renderMutex) }
@@ -31,6 +32,6 @@ internal object PdfLoader {
         // The value is read before launching, so the renderer being disposed is closed, not a
         // later one.
         val renderer = value
-        coroutineScope.launch(Dispatchers.IO) { RendererCloser.close(renderMutex, renderer) }
+        coroutineScope.launch(Dispatchers.IO + NonCancellable) { RendererCloser.close(renderMutex, renderer) }
     }
 }

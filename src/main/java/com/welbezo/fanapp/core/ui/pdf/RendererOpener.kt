@@ -8,6 +8,7 @@ import androidx.core.net.toFile
 import com.welbezo.fanapp.core.domain.log.logErrorRemotely
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
 
 internal object RendererOpener {
     /**
@@ -16,7 +17,9 @@ internal object RendererOpener {
     suspend fun open(uri: Uri, producer: ProduceStateScope<PdfRenderer?>, receiverScope: CoroutineScope) {
         val pfd = ParcelFileDescriptor.open(uri.toFile(), ParcelFileDescriptor.MODE_READ_ONLY)
         try {
-            producer.value = PdfRenderer(pfd)
+            val renderer = PdfRenderer(pfd)
+            // An open that ends after its producer was disposed closes its renderer instead.
+            if (receiverScope.isActive) producer.value = renderer else renderer.close()
         } catch (throwable: IOException) {
             receiverScope.logErrorRemotely(throwable)
         }
