@@ -17,7 +17,7 @@ import com.welbezo.fanapp.design.theme.defaultIconFillColor
 object DalbenexIcon {
 
     @Composable
-    fun VectorIcon(color: Color = defaultIconFillColor): ImageVector = remember {
+    fun VectorIcon(color: Color = defaultIconFillColor): ImageVector = remember(color) {
         ImageVector(
             name = "Dalbenex Icon",
             defaultWidth = 24.dp,

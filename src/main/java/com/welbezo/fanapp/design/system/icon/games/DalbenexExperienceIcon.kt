@@ -15,9 +15,9 @@ import com.welbezo.fanapp.design.theme.defaultIconFillColor
 object DalbenexExperienceIcon {
     @Composable
     private fun buildVector(color: Color, name: String, function: ImageVector.Builder.(Color) -> Unit): ImageVector {
-        // remember has no keys, so the vector is built on first composition and the same instance
-        // is returned on every later recomposition at this call site.
-        return remember {
+        // remember is keyed on color, so the vector is built on first composition and the same
+        // instance is returned on later recompositions until the color changes.
+        return remember(color) {
             // The 213 by 24 dp size matches the path coordinates, which span x from about 0.9 to
             // 211.9 and y from about 1.4 to 23.6.
             ImageVector(name, 213.dp, 24.dp) {

@@ -21,14 +21,12 @@ object FanFiveDailyIcon {
         paths = FanFiveDailyIconPaths
     )
 
-    // The vector is built on first composition and remembered afterwards.
+    // The vector is built on first composition and remembered until the color changes.
     @Composable
     private fun Color.buildVector(
         name: String,
         paths: (ImageVector.Builder, Color) -> Unit
-    ): ImageVector = remember {
-        // remember has no keys, so the color captured on first composition stays in the cached
-        // vector even if the caller later passes a different color.
+    ): ImageVector = remember(this) {
         ImageVector(name, 124.dp, 150.dp) { paths(this, this@buildVector) }
     }
 }

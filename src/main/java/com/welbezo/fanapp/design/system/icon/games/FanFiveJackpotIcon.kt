@@ -27,9 +27,9 @@ object FanFiveJackpotIcon {
         name: String,
         drawer: (ImageVector.Builder, Color) -> Unit
     ): ImageVector {
-        // remember has no keys here, so the builder block runs once for this call site in the
-        // composition. Later recompositions return the same ImageVector instance.
-        return remember {
+        // remember is keyed on color, so the builder block runs once for this call site and again
+        // when the color changes. Other recompositions return the same ImageVector instance.
+        return remember(color) {
             // The width is 150 and the height is 124. The drawer's coordinates span roughly x 0 to
             // 150 and y 0 to 124, so the artwork fills this box.
             ImageVector(

@@ -20,13 +20,13 @@ object FanPerfectNineIcon {
     @Composable fun VectorIcon(color: Color = defaultIconFillColor): ImageVector =
         buildImageVector(color = color, name = "Fan Perfect Nine Icon", imageVectorBuilder = FanPerfectNineIconDrawer)
 
-    // The vector is remembered without keys, so it is built once with the first color passed in.
+    // The vector is remembered per color, so it is built again when another color is passed in.
     @Composable
     private fun buildImageVector(
         color: Color,
         name: String,
         imageVectorBuilder: ImageVector.Builder.(Color) -> Unit,
-    ): ImageVector = remember {
+    ): ImageVector = remember(color) {
         // The path coordinates reach about x=150 and y=124.3, so this 150 by 125 dp size matches
         // the drawing space without clipping the outer glyphs.
         ImageVector(name, 150.dp, 125.dp) { imageVectorBuilder(color) }
