@@ -327,7 +327,7 @@ internal val FanFiveDailyIconPaths: (ImageVector.Builder, Color) -> Unit = { bui
         }.nodes,
         pathFillType = PathFillType.NonZero,
         name = "",
-        fill = SolidColor(Color(0xFFFFFFFF)),
+        fill = SolidColor(color),
         fillAlpha = 1.0f,
         stroke = null,
         strokeAlpha = 1.0f,

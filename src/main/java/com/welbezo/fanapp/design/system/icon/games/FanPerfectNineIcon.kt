@@ -14,8 +14,8 @@ import com.welbezo.fanapp.design.theme.defaultIconFillColor
  */
 object FanPerfectNineIcon {
     /**
-     * The color default is the theme's icon fill, but FanPerfectNineIconDrawer ignores it, so
-     * passing another color does not change the output.
+     * The color default is the theme's icon fill, which FanPerfectNineIconDrawer fills the icon
+     * with.
      */
     @Composable fun VectorIcon(color: Color = defaultIconFillColor): ImageVector =
         buildImageVector(color = color, name = "Fan Perfect Nine Icon", imageVectorBuilder = FanPerfectNineIconDrawer)

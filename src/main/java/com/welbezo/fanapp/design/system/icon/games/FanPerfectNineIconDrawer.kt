@@ -15,9 +15,6 @@ import androidx.compose.ui.graphics.vector.PathBuilder
 internal val FanPerfectNineIconDrawer: ImageVector.Builder.(color: Color) -> Unit = {
     color ->
 
-    // The fill is always white; the passed color is not applied.
-    val whiteSolidColor = SolidColor(Color(0xFFFFFFFF))
-
     this.addPath(
         pathData = PathBuilder().apply {
             // Every contour starts with its own moveTo and ends with close(), so subpaths can be
@@ -461,7 +458,7 @@ internal val FanPerfectNineIconDrawer: ImageVector.Builder.(color: Color) -> Uni
         }.nodes,
         pathFillType = PathFillType.NonZero,
         name = "",
-        fill = whiteSolidColor,
+        fill = SolidColor(color),
         fillAlpha = 1.0f,
         stroke = null,
         strokeAlpha = 1.0f,

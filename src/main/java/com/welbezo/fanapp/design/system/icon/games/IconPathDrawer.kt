@@ -567,7 +567,7 @@ internal object IconPathDrawer : (ImageVector.Builder, Color) -> Unit {
                 close()
             },
             name = "",
-            fill = SolidColor(Color(0xFFFFFFFF)),
+            fill = SolidColor(color),
             stroke = null,
             fillAlpha = 1f,
             strokeAlpha = 1f,
