@@ -2,6 +2,8 @@ package com.welbezo.fanapp.design.system.text.input
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.AutofillNode
@@ -30,8 +32,9 @@ fun Autofill(
     onFill: (String) -> Unit,
     content: @Composable (AutofillNode) -> Unit,
 ) {
-    // Built afresh on every recomposition, so each pass adds another node to the tree.
-    val autofillNode = AutofillNode(autofillTypes, onFill = onFill)
+    // Kept across recompositions, so the tree holds one node for this composable.
+    val currentOnFill = rememberUpdatedState(onFill)
+    val autofillNode = remember(autofillTypes) { AutofillNode(autofillTypes, onFill = { currentOnFill.value(it) }) }
     LocalAutofillTree.current += autofillNode
     // Autofill needs the node's window bounds to place its popup; they are refreshed on every
     // layout.
@@ -45,7 +48,10 @@ fun Modifier.autoFill(autofillTypes: List<AutofillType>, onFill: (String) -> Uni
         // May be null when autofill is unavailable, in which case focus changes do nothing.
         val autoFill = LocalAutofill.current
         val autoFillTree = LocalAutofillTree.current
-        val autoFillNode = AutofillNode(autofillTypes = autofillTypes, onFill = onFill)
+        val currentOnFill = rememberUpdatedState(onFill)
+        val autoFillNode = remember(autofillTypes) {
+            AutofillNode(autofillTypes = autofillTypes, onFill = { currentOnFill.value(it) })
+        }
         autoFillTree += autoFillNode
         // The receiver is the Modifier that composed wraps, so this chain is what the extension
         // returns.
