@@ -11,8 +11,10 @@ import androidx.compose.material.Tab
 import androidx.compose.material.TabRow
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -37,7 +39,7 @@ fun SegmentedControlContainer(
         }
 
         val given = containerModel.cards.indexOfFirst {
-            it is ControlWidgetModel && it.givenId == containerModel.selectedId
+            containerModel.selectedId != null && it is ControlWidgetModel && it.givenId == containerModel.selectedId
         }
 
         // An id in selectedId overrides defaultSelectedId and also updates selectedCard; if
@@ -47,9 +49,9 @@ fun SegmentedControlContainer(
             selected = given
         }
 
-        // tabIndex is a plain local rather than state, so it is recomputed from the model on each
-        // recomposition; selectTabCard only changes it until the next recomposition.
-        var tabIndex = selected
+        // tabIndex is remembered state, so it keeps the tapped tab across recompositions until the
+        // model selects another card; selectTabCard updates it.
+        var tabIndex by remember(selected) { mutableStateOf(selected) }
 
         // remember keeps the button selection across recompositions; later changes to selectedId
         // or defaultSelectedId do not reset it.
@@ -75,7 +77,7 @@ fun SegmentedControlContainer(
                 ) {
                     containerModel.cards.forEachIndexed { index, card ->
                         if(card is ControlWidgetModel) {
-                            TabWidget(card, containerModel.displayType, containerModel.selectedCard == card) { selectTabCard(card, index) }
+                            TabWidget(card, containerModel.displayType, tabIndex == index) { selectTabCard(card, index) }
                         }
                     }
                 }
