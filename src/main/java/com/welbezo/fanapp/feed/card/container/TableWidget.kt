@@ -36,7 +36,7 @@ fun HeaderText(text: String) {
 fun StatCell(tableRowModel: TableRowModel, headerKey: String, detailKey: String? = null) {
     // Every double quote is stripped from the stringified entry, so a quoted value such as "12"
     // shows as 12; a blank result is shown as "-".
-    val mainText = tableRowModel.entries[headerKey].toString().replace("\"", "")
+    val mainText = tableRowModel.entries[headerKey]?.toString().orEmpty().replace("\"", "")
     // The detail text gets the same quote stripping, and no cell is drawn for it when it is null.
     val smallerText = detailKey?.replace("\"", "")
 
