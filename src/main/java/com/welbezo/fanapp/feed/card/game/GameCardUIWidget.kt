@@ -17,6 +17,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
@@ -181,8 +182,8 @@ private fun LockCountdown(lockTimeSeconds: Long) {
     // Keyed on nothing, so the timer is built and started once when this enters composition. A
     // later change to lockTimeSeconds does not restart it; the countdown keeps running from the
     // first value.
-    remember {
-        object : CountDownTimer(lockTimeMillis, 1000) {
+    DisposableEffect(Unit) {
+        val timer = object : CountDownTimer(lockTimeMillis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Integer division drops the partial second: 90500 ms left shows as 90 s, so the
                 // display reaches 0 slightly before the timer finishes.
@@ -193,6 +194,7 @@ private fun LockCountdown(lockTimeSeconds: Long) {
                 secondsLeft.longValue = 0
             }
         }.start()
+        onDispose { timer.cancel() }
     }
 
     CountdownText(secondsLeft)
