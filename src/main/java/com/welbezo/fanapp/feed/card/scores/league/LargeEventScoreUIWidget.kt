@@ -38,9 +38,9 @@ fun LargeEventScoreUIWidget(
   onCardClick: (FeedCard) -> Unit,
 ) {
 
-  // Narrow the score column when there is update detail to show beside it
+  // Narrow the score column when there is an update column to show beside it
   val widgetSiz =
-    if (!event.gameUpdateDetail.isNullOrEmpty()) {
+    if (!event.gameUpdateTime.isNullOrEmpty()) {
       // The score column takes 70% of the row width, leaving the rest for the update column.
       0.7f
     } else {
@@ -57,7 +57,7 @@ fun LargeEventScoreUIWidget(
     horizontalArrangement = Arrangement.Start,
     verticalAlignment = Alignment.CenterVertically,
   ) {
-    // fillMaxWidth takes the fraction chosen above, so a null or empty gameUpdateDetail gives the
+    // fillMaxWidth takes the fraction chosen above, so a null or empty gameUpdateTime gives the
     // scores the full width.
     Column(
       modifier = Modifier.fillMaxWidth(widgetSiz),
