@@ -77,6 +77,11 @@ class FeedCardsTest {
         compose.runOnIdle { card = pending.copy(hasPicks = true) }
         compose.onNodeWithText("Change Picks").assertIsDisplayed()
 
+        // A streak of one prize shows it, with an empty overlapping row before it.
+        val prize = GameCardModel.StreakData.Prize("$100", GameCardModel.StreakData.Prize.RewardType.CASH)
+        compose.runOnIdle { card = pending.copy(streakData = GameCardModel.StreakData("Win it", 0, listOf(prize))) }
+        compose.onNodeWithText("$100").assertIsDisplayed()
+
         compose.runOnIdle { card = pending.copy(status = GameCardModel.Status.Live, isPicksLocked = true) }
         compose.onNodeWithText("Check Results").assertIsDisplayed()
         compose.onNodeWithText("LIVE").assertIsDisplayed()

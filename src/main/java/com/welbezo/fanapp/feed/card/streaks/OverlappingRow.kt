@@ -15,14 +15,14 @@ fun OverlappingRow(
     val overlapPresent = 1 - overlap
     // Keyed on overlapPresent, so the policy is rebuilt only when overlap changes.
     val measurePolicy = remember(overlapPresent) {
-        // Expects at least one child, since maxOf and subList(1, size) need a non-empty list. Each
-        // child is measured with the parent's constraints.
+        // With no children the row is empty and has zero size. Each child is measured with the
+        // parent's constraints.
         MeasurePolicy { measurables, constraints ->
             val measureResults = measurables.map { it.measure(constraints) }
-            val height = measureResults.maxOf { it.height }
+            val height = measureResults.maxOfOrNull { it.height } ?: 0
 
             // The width is the full width of the first child plus the visible part of each following child
-            val width = ((measureResults.subList(1, measureResults.size)
+            val width = ((measureResults.drop(1)
                 .sumOf { it.width } * overlapPresent) + (measureResults.getOrNull(0)?.width
                 ?: 0)).toInt()
 
