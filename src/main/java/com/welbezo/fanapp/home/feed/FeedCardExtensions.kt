@@ -408,7 +408,9 @@ fun CustomCardItem.toCard(): CustomCardModel {
     return CustomCardModel(
         givenId = id,
         backgroundUrl = backgroundImageUrl,
-        cardType = when (CardType.valueOf(callToAction.cardType)) {
+        cardType = when (CardType.entries.firstOrNull { it.name == callToAction.cardType }) {
+            null -> null
+
             CardType.COMMERCE -> callToAction.androidDestinationUrl?.let { androidDestinationUrl ->
                 object : CommerceCard {
                     override val urlDestination: String = androidDestinationUrl
