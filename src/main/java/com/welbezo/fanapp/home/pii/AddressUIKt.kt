@@ -31,6 +31,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import kotlin.coroutines.cancellation.CancellationException
 import com.welbezo.fanapp.R
 import com.welbezo.fanapp.analytics.AnalyticsScreen
 import com.welbezo.fanapp.analytics.trackNavScreen
@@ -126,7 +127,13 @@ fun AddressUIContent(
     val sessionToken = AutocompleteSessionToken.newInstance()
 
     LaunchedEffect(autoAddress.value) {
-        predictions.value = getAddressPredictions(autoAddress.value.text, sessionToken)
+        predictions.value = try {
+            getAddressPredictions(autoAddress.value.text, sessionToken)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            emptyList()
+        }
         // Choosing a prediction sets autoAddress to the full text, which re-runs this effect; the
         // non-empty selectedPlaceId keeps the list hidden after that selection.
         showPredictions.value = if (selectedPlaceId.value.isNotEmpty()) {
@@ -151,7 +158,13 @@ fun AddressUIContent(
     // return null, so nothing is overwritten when the user starts typing again.
     LaunchedEffect(selectedPlaceId.value) {
         selectedPlaceId.value.let {
-            val addressDetails = getAddressDetails(it)
+            val addressDetails = try {
+                getAddressDetails(it)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                null
+            }
             // Fields are only overwritten for component types that are present, so values from an
             // earlier selection or manual entry stay when the new place lacks that component.
             if (!addressDetails.isNullOrEmpty()) {
@@ -230,6 +243,9 @@ fun AddressUIContent(
                         StyledTextInput(
                             value = autoAddress.value,
                             onValueChange = {
+                                if (it.text != autoAddress.value.text) {
+                                    address1.value = TextFieldValue("")
+                                }
                                 autoAddress.value = it
                                 selectedPlaceId.value = ""
                             },
