@@ -11,6 +11,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -129,11 +131,15 @@ fun ScoresUIContent(
             val context = LocalContext.current
             val dates = state.value.scoresEventDays
             val feedCards = state.value.feedCards
+            val selectedDate = remember(dates, state.value.startDay) { mutableStateOf<LocalDate?>(null) }
 
             // Nothing in the column is drawn until startDay is set. Its value is used as the index
             // of the initially selected date.
             state.value.startDay?.let { tabInitialIndex ->
-                DateTabs(dates, getEventData, tabInitialIndex)
+                DateTabs(dates, { date, lowMemory ->
+                    selectedDate.value = date
+                    getEventData(date, lowMemory)
+                }, tabInitialIndex)
 
                 // The feed is skipped when there are no dates, because refreshing reads
                 // dates[tabInitialIndex].
@@ -146,7 +152,7 @@ fun ScoresUIContent(
                         onCardClick = onCardClick,
                         onRefresh = {
                             getEventData(
-                                dates[tabInitialIndex], context.hasLowMemory()
+                                selectedDate.value ?: dates[tabInitialIndex], context.hasLowMemory()
                             )
                         },
                         130,
