@@ -83,10 +83,10 @@ fun ScoresEventDetailUIContent(
 
     val context = LocalContext.current
     val feedCards = state.value.feedCards.takeIf { it.isNotEmpty() }
-    // filterIsInstance(...).get(0) throws IndexOutOfBoundsException when the list is non-empty but
-    // holds no ScoresEventTitleCardModel; an empty list gives null here instead, because takeIf
+    // filterIsInstance(...).firstOrNull() gives null when the list is non-empty but holds no
+    // ScoresEventTitleCardModel; an empty list also gives null here, because takeIf
     // turns it into null first.
-    val model = feedCards?.filterIsInstance<ScoresEventTitleCardModel>()?.get(0)
+    val model = feedCards?.filterIsInstance<ScoresEventTitleCardModel>()?.firstOrNull()
 
     // The values are read inside onResume, so each resume reports the current eventId and title
     // card. Before the cards load, the display name becomes "null_null_null" and the event state
