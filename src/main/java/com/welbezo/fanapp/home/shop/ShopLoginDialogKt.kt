@@ -48,7 +48,6 @@ import com.welbezo.fanapp.design.theme.H3
 import com.welbezo.fanapp.design.theme.P1
 import com.welbezo.fanapp.design.theme.P2_Center
 import com.welbezo.fanapp.design.theme.compose.FbgTheme
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -196,7 +195,7 @@ fun ShopLoginDialog(
                                     // one ends in onDismiss. renderScope is tied to this
                                     // composable, so the delayed callback runs only while it stays
                                     // composed.
-                                    renderScope.launch(Dispatchers.IO) {
+                                    renderScope.launch {
                                         animateBackgroundColor = false
                                         animateCardVisible = false
                                         delay(enterDuration.toLong())
@@ -213,7 +212,7 @@ fun ShopLoginDialog(
                                 {
                                     // Same 200 ms hide-then-wait as login, ending in onConfirm
                                     // instead.
-                                    renderScope.launch(Dispatchers.IO) {
+                                    renderScope.launch {
                                         animateBackgroundColor = false
                                         animateCardVisible = false
                                         delay(enterDuration.toLong())
