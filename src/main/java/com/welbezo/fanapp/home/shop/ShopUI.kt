@@ -82,6 +82,7 @@ fun ShopUI(
         if (ShopConfig.CustomUrl.enabled) ShopConfig.CustomUrl.host else stringResource(R.string.fanapp_shop_url)
     val cookieManager = CookieManager.getInstance()
     var prioritizeCached = true
+    val deepLinkApplied = remember(deepLinkUrl) { mutableStateOf(false) }
 
     val owner = LocalLifecycleOwner.current
 
@@ -164,10 +165,10 @@ fun ShopUI(
     }
 
     fun onLoginTapped() {
-        // Builds the login URL from the custom host even when CustomUrl is disabled, then appends
-        // the next-path query so the site returns to the checkout payment page after login.
+        // Builds the login URL from the active shop url, then appends the next-path query so
+        // the site returns to the checkout payment page after login.
         interactor.updateShopUrl(
-            ShopConfig.CustomUrl.host + context.getString(
+            currentShopUrl + context.getString(
                 R.string.fanapp_shop_login
             ) + context.getString(R.string.fanapp_shop_nextPathname_query) + context.getString(
                 R.string.fanapp_shop_checkout_payment
@@ -181,7 +182,7 @@ fun ShopUI(
     fun onCreateAccountTapped() {
         // Same construction as onLoginTapped, but it opens registration instead of login.
         interactor.updateShopUrl(
-            ShopConfig.CustomUrl.host + context.getString(
+            currentShopUrl + context.getString(
                 R.string.fanapp_shop_register
             ) + context.getString(R.string.fanapp_shop_nextPathname_query) + context.getString(
                 R.string.fanapp_shop_checkout_payment
@@ -200,8 +201,8 @@ fun ShopUI(
     ObserveLifecycle(
         onResume = {
             homeInteractor.setTabLoaded(TabScreen.Shop);
-            if (deepLinkUrl != null && deepLinkUrl?.isNotEmpty() == true) {
-
+            if (deepLinkUrl != null && deepLinkUrl?.isNotEmpty() == true && !deepLinkApplied.value) {
+                deepLinkApplied.value = true
                 interactor.updateShopUrl(deepLinkUrl.decodeUrl)
                 // Set only inside onResume and not held in remember, so every recomposition resets
                 // it to true; the false value reaches ShopUiContent only if a recomposition runs
