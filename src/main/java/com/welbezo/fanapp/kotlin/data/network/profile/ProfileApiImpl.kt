@@ -32,9 +32,9 @@ class ProfileApiImpl(
             contentType(ContentType.Application.Json)
             setBody(body)
         }
-        // Decoding is only for the debug log, yet a body that fails to parse throws here and the
-        // response is never returned.
-        val responseBody = response.body<NotificationPreferences>()
+        // Decoding is only for the debug log; a body that fails to parse is logged as such and
+        // the response is still returned.
+        val responseBody = runCatching { response.body<NotificationPreferences>() }
         logDebug("RESPONSE: $responseBody")
         return response
     }
