@@ -120,7 +120,11 @@ class UserRepositoryImpl(
             // this returns null before the email is sent.
             val ioScope = CoroutineScope(context = ioDispatcher)
             ioScope.launch {
-                userApi.sendVerificationEmail()
+                try {
+                    userApi.sendVerificationEmail()
+                } catch (e: Exception) {
+                    logDebug("Error sending verification email: $e")
+                }
             }
             return null
         } catch (e: Exception) {
