@@ -97,6 +97,7 @@ abstract class NavDestination(
         navGraphBuilder.composable(
             route = fullRoute,
             arguments = buildArguments(),
+            deepLinks = deeplinkRoute,
             enterTransition = enterTransition,
             exitTransition = exitTransition,
             popEnterTransition = popEnterTransition,
