@@ -2,6 +2,7 @@ package com.welbezo.fanapp.notifications
 
 import android.os.Build
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -58,18 +59,20 @@ fun NotificationPrompt(onGranted: () -> Unit = {}) {
                     onGranted()
                 },
             )
-        // This branch runs on every recomposition while granted, so the event, the push enable and
-        // onGranted can repeat.
+        // The event, the push enable and onGranted run once when this branch enters composition,
+        // not on each recomposition while granted.
         if (permissionState.status.isGranted) {
-            context.areNotificationsEnabled
-            trackEvent(
-                stringResource(R.string.track_notification_status),
-                mapOf("enabled" to "true"),
-            )
-            SFMCSdk.requestSdk { sdk ->
-                sdk.mp { pushModuleInterface -> pushModuleInterface.pushMessageManager.enablePush() }
+            LaunchedEffect(Unit) {
+                context.areNotificationsEnabled
+                trackEvent(
+                    context.getString(R.string.track_notification_status),
+                    mapOf("enabled" to "true"),
+                )
+                SFMCSdk.requestSdk { sdk ->
+                    sdk.mp { pushModuleInterface -> pushModuleInterface.pushMessageManager.enablePush() }
+                }
+                onGranted()
             }
-            onGranted()
         } else {
             // Always false, so the rationale dialog never requires explicit dismissal.
             val revokePermission = false
@@ -109,14 +112,17 @@ fun NotificationPrompt(onGranted: () -> Unit = {}) {
         }
     } else {
         // Below Android 13 no runtime permission is needed, so enabled is reported without
-        // checking whether the user turned notifications off.
-        trackEvent(
-            stringResource(R.string.track_notification_status),
-            mapOf("enabled" to "true"),
-        )
-        SFMCSdk.requestSdk { sdk ->
-            sdk.mp { pushModuleInterface -> pushModuleInterface.pushMessageManager.enablePush() }
+        // checking whether the user turned notifications off, once when this enters composition.
+        val context = LocalContext.current
+        LaunchedEffect(Unit) {
+            trackEvent(
+                context.getString(R.string.track_notification_status),
+                mapOf("enabled" to "true"),
+            )
+            SFMCSdk.requestSdk { sdk ->
+                sdk.mp { pushModuleInterface -> pushModuleInterface.pushMessageManager.enablePush() }
+            }
+            onGranted()
         }
-        onGranted()
     }
 }
