@@ -9,8 +9,6 @@ import com.welbezo.fanapp.design.system.util.removeDollar
 
 import java.text.DecimalFormat
 
-import kotlin.math.max
-
 /**
  * Visual transformation to add comma separated values into a number text field
  * For example $50000 will be displayed as $50,000
@@ -30,28 +28,26 @@ class CurrencyTransformation : VisualTransformation {
             groupingSeparator.toString()
         )
         val outputText = currencySymbol + withComma
+        // A separator goes before each of these indices of the text without its dollar sign; the
+        // amount may hold a dollar sign or decimals, as the payout does.
+        val separatorIndices = pattern.findAll(currencyWithoutSymbol).map { it.range.first }.toList()
 
         return TransformedText(
             AnnotatedString(outputText),
             object : OffsetMapping {
 
-                // Number of separators for a digit count, e.g. 7 digits gives 2, 3 digits gives 0,
-                // 0 digits gives 0.
-                private fun separatorCount(intDigitCount: Int): Int =
-                    max((intDigitCount - 1) / 3, 0)
-
                 override fun originalToTransformed(offset: Int): Int {
-                    // Uses the full original length, not the cursor position, so every offset is
-                    // shifted by the total separator count.
-                    val intDigitCount = text.length
-                    return offset + currencySymbol.length + separatorCount(intDigitCount)
+                    // The symbol, the characters before the cursor less any dollar sign, and the
+                    // separators that come before the cursor position.
+                    val kept = text.text.take(offset).removeDollar().length
+                    return currencySymbol.length + kept + separatorIndices.count { it <= kept }
                 }
 
                 override fun transformedToOriginal(offset: Int): Int {
-                    val intDigitCount = text.length
-                    // Inverse of the forward mapping: removes the same separator count and the
-                    // symbol length.
-                    return offset - separatorCount(intDigitCount) - currencySymbol.length
+                    // Inverse of the forward mapping: the first original offset that maps at or
+                    // past this one, kept within the original text.
+                    return (0..text.length).firstOrNull { originalToTransformed(it) >= offset }
+                        ?: text.length
                 }
             }
         )

@@ -1,8 +1,12 @@
 package com.welbezo.fanapp.start
 
+import androidx.compose.ui.test.assertTextContains
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import co.evrato.sdk.launcherkit.comm.CommunicationBridge
 import com.welbezo.fanapp.FanApplication
 import org.junit.Assert.assertTrue
@@ -60,5 +64,16 @@ class GameLauncherJobTest {
         val betslip = app.screen()
         println("Screen: $betslip")
         assertTrue(betslip.containsAll(listOf("Your picks are in!", "Sunday 18:00", "PHI to win", "-150")))
+
+        // A pick opens the wager form with the pick's odds; its amounts show with the dollar sign and
+        // separators.
+        app.compose.onNodeWithText("-150").performClick()
+        app.waitFor("+250")
+        println("Screen: ${app.screen()}")
+        val wager = app.compose.onNode(hasSetTextAction() and hasText("Wager"))
+        wager.assertTextContains("$10")
+        wager.performTextReplacement("1000")
+        wager.assertTextContains("$1,000")
+        app.compose.onNodeWithText("$35.00").assertExists()
     }
 }
