@@ -100,9 +100,9 @@ object AccountIcon {
         name: String,
         paths: ImageVector.Builder.(color: Color) -> Unit,
     ): ImageVector {
-        // The builder runs once per call site: remember has no keys, so a later color argument is
-        // ignored and the first color stays in the cached vector.
-        return remember {
+        // The builder runs once per call site and again whenever the color changes: remember is
+        // keyed on the color, so the cached vector always holds the current color.
+        return remember(color) {
             ImageVector(
                 name = name,
                 defaultWidth = 24.dp,
