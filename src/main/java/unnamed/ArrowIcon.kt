@@ -54,8 +54,8 @@ object ArrowIcon {
     )
 
     /**
-     * Same caching as the account icon: remember has no keys, so only the first color is used per
-     * call site.
+     * Caching: remember is keyed on color and name, so the vector is rebuilt when either changes
+     * at a call site.
      */
     @Composable
     private fun buildIcon(
@@ -63,8 +63,8 @@ object ArrowIcon {
         name: String,
         paths: ImageVector.Builder.(color: Color) -> Unit,
     ): ImageVector {
-        // The path is built once; later recompositions return the cached vector.
-        return remember {
+        // The path is built once per color and name; later recompositions return the cached vector.
+        return remember(color, name) {
             ImageVector(
                 name = name,
                 defaultWidth = 18.dp,
