@@ -14,19 +14,19 @@ import com.welbezo.fanapp.design.theme.defaultIconFillColor
  */
 object FanPerfectNineIcon {
     /**
-     * The color default is the theme's icon fill, but FanPerfectNineIconDrawer ignores it, so
-     * passing another color does not change the output.
+     * The color default is the theme's icon fill, which FanPerfectNineIconDrawer fills the icon
+     * with.
      */
     @Composable fun VectorIcon(color: Color = defaultIconFillColor): ImageVector =
         buildImageVector(color = color, name = "Fan Perfect Nine Icon", imageVectorBuilder = FanPerfectNineIconDrawer)
 
-    // The vector is remembered without keys, so it is built once with the first color passed in.
+    // The vector is remembered per color, so it is built again when another color is passed in.
     @Composable
     private fun buildImageVector(
         color: Color,
         name: String,
         imageVectorBuilder: ImageVector.Builder.(Color) -> Unit,
-    ): ImageVector = remember {
+    ): ImageVector = remember(color) {
         // The path coordinates reach about x=150 and y=124.3, so this 150 by 125 dp size matches
         // the drawing space without clipping the outer glyphs.
         ImageVector(name, 150.dp, 125.dp) { imageVectorBuilder(color) }
