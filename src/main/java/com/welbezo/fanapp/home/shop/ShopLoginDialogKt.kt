@@ -52,17 +52,17 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * A bottom sheet dialog with three exits. Login calls onDismiss and sign-up calls onConfirm. The
- * close button, the guest row, backdrop taps and system dismissal all go through closedEffect to
- * onTertiary.
+ * A bottom sheet dialog with three exits. Login calls onLogin and sign-up calls onCreateAccount.
+ * The close button, the guest row, backdrop taps and system dismissal all go through closedEffect
+ * to onGuest.
  */
 @SuppressLint("RememberReturnType")
 @Composable
 fun ShopLoginDialog(
     cancelable: Boolean = true,
-    onDismiss: () -> Unit = {},
-    onConfirm: () -> Unit = {},
-    onTertiary: () -> Unit = {}
+    onLogin: () -> Unit = {},
+    onCreateAccount: () -> Unit = {},
+    onGuest: () -> Unit = {}
 ) {
     // Both flags start false so the first frame is transparent and the card is hidden. Flipping
     // them to true in the effect is what runs the enter animations.
@@ -81,7 +81,7 @@ fun ShopLoginDialog(
         val enterDuration = 200
         val exitDuration = 100
         // Dismiss requests only set closedEffect, so back press and outside taps still play the
-        // close animation before onTertiary. With cancelable false, neither gesture reaches here.
+        // close animation before onGuest. With cancelable false, neither gesture reaches here.
         // usePlatformDefaultWidth is off so the sheet can span the full screen width.
         Dialog(
             onDismissRequest = { closedEffect = true },
@@ -107,9 +107,9 @@ fun ShopLoginDialog(
                     animateBackgroundColor = false
                     animateCardVisible = false
                     // Waits 200 ms, the length of both the slide-out and the backdrop fade, so
-                    // onTertiary fires only once the card is off screen.
+                    // onGuest fires only once the card is off screen.
                     delay(enterDuration.toLong())
-                    onTertiary()
+                    onGuest()
                 }
             }
             // The full-screen column is the backdrop. With no indication, tapping it closes the
@@ -168,7 +168,7 @@ fun ShopLoginDialog(
                                 .padding(start = 16.dp, top = 16.dp, end = 16.dp),
                             horizontalArrangement = Arrangement.End
                         ) {
-                            // Closes through closedEffect, so it ends in onTertiary like the
+                            // Closes through closedEffect, so it ends in onGuest like the
                             // backdrop.
                             Button.Close({ closedEffect = true }, padding = 0.dp)
                         }
@@ -192,14 +192,14 @@ fun ShopLoginDialog(
                             Button.Positive(
                                 {
                                     // The same hide-then-wait sequence as the close path, but this
-                                    // one ends in onDismiss. renderScope is tied to this
+                                    // one ends in onLogin. renderScope is tied to this
                                     // composable, so the delayed callback runs only while it stays
                                     // composed.
                                     renderScope.launch {
                                         animateBackgroundColor = false
                                         animateCardVisible = false
                                         delay(enterDuration.toLong())
-                                        onDismiss()
+                                        onLogin()
                                     }
                                 },
                                 Modifier.padding(start = 24.dp, top = 4.dp, end = 24.dp, bottom = 4.dp),
@@ -210,13 +210,13 @@ fun ShopLoginDialog(
                             Spacer(8.dp)
                             Button.Negative(
                                 {
-                                    // Same 200 ms hide-then-wait as login, ending in onConfirm
-                                    // instead.
+                                    // Same 200 ms hide-then-wait as login, ending in
+                                    // onCreateAccount instead.
                                     renderScope.launch {
                                         animateBackgroundColor = false
                                         animateCardVisible = false
                                         delay(enterDuration.toLong())
-                                        onConfirm()
+                                        onCreateAccount()
                                     }
                                 },
                                 Modifier.padding(start = 24.dp, top = 4.dp, end = 24.dp, bottom = 4.dp),
@@ -224,7 +224,7 @@ fun ShopLoginDialog(
                             ) {
                                 Text(stringResource(R.string.shop_login_dialog_registration_button))
                             }
-                            // The guest option takes the same close path and ends in onTertiary.
+                            // The guest option takes the same close path and ends in onGuest.
                             // The padding comes after clickable, so the whole padded area responds
                             // to taps.
                             Row(
@@ -254,13 +254,13 @@ fun ShopLoginDialog(
  */
 @FbgPreviews
 @Composable
-fun UpdateDialogPreview() {
+fun ShopLoginDialogPreview() {
     PreviewBox {
         ShopLoginDialog(
             false,
-            onDismiss = {},
-            onConfirm = {},
-            onTertiary = {},
+            onLogin = {},
+            onCreateAccount = {},
+            onGuest = {},
         )
     }
 }

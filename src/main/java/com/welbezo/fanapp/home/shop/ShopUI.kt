@@ -247,9 +247,9 @@ fun ShopUI(
             // the view event more than once.
             trackEvent(context.getString(R.string.track_shop_login_modal_view))
             ShopLoginDialog(
-                onDismiss = ::onLoginTapped,
-                onConfirm = ::onCreateAccountTapped,
-                onTertiary = ::onGuestTapped
+                onLogin = ::onLoginTapped,
+                onCreateAccount = ::onCreateAccountTapped,
+                onGuest = ::onGuestTapped
             )
         }
     }
