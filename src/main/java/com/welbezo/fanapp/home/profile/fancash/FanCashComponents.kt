@@ -159,8 +159,8 @@ fun FanCashExpirationRow(
 fun FanCashRuleRow(
     header: String,
     body: String,
-    betterLink: String?,
-    betterMail: String?,
+    emailAddress: String?,
+    underlinedText: String?,
 ) {
     Row(
         Modifier
@@ -179,7 +179,7 @@ fun FanCashRuleRow(
             // Both values are needed for the linked form; if either is null or empty the body is
             // shown as plain text with no tap handling, which also keeps replace() from being
             // called with an empty pattern.
-            if (betterLink.isNullOrEmpty() || betterMail.isNullOrEmpty()) {
+            if (emailAddress.isNullOrEmpty() || underlinedText.isNullOrEmpty()) {
                 Text(
                     text = body,
                     color = Color.White,
@@ -192,7 +192,7 @@ fun FanCashRuleRow(
                     // The mail address is cut out of the body wherever it appears and appended
                     // once at the end, so it always shows last, underlined, whatever its place in
                     // the source text.
-                    append(body.replace(betterMail, ""))
+                    append(body.replace(underlinedText, ""))
                     withStyle(
                         SpanStyle(
                             textDecoration = TextDecoration.Underline,
@@ -202,10 +202,10 @@ fun FanCashRuleRow(
                         // appended after it; here that is only the address, which is what the tap
                         // check below relies on.
                         pushStringAnnotation(
-                            tag = betterMail,
-                            annotation = betterMail,
+                            tag = underlinedText,
+                            annotation = underlinedText,
                         )
-                        append(betterMail)
+                        append(underlinedText)
                     }
                 }
 
@@ -226,9 +226,9 @@ fun FanCashRuleRow(
                         .getStringAnnotations(offset, offset)
                         .firstOrNull()
                         ?.let {
-                            // The mail is addressed to betterLink, not to the underlined
-                            // betterMail text, so the shown address and the recipient can differ.
-                            context.sendMail(betterLink)
+                            // The mail is addressed to emailAddress, not to underlinedText, so the
+                            // shown text and the recipient can differ.
+                            context.sendMail(emailAddress)
                         }
                 }
             }

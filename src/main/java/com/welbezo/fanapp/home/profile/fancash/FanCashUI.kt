@@ -320,8 +320,8 @@ private fun FanCashContent(state: State<FanCashUiManager.State>,
                             FanCashRuleRow(
                                 header = it.title,
                                 body = it.description,
-                                betterLink = it.supportLink?.emailAddress,
-                                betterMail = it.supportLink?.underlinedText
+                                emailAddress = it.supportLink?.emailAddress,
+                                underlinedText = it.supportLink?.underlinedText
                             )
                         }
                     }
