@@ -39,7 +39,7 @@ fun LargeEventScoreUIWidget(
 ) {
 
   // Narrow the score column when there is an update column to show beside it
-  val widgetSiz =
+  val scoreColumnFraction =
     if (!event.gameUpdateTime.isNullOrEmpty()) {
       // The score column takes 70% of the row width, leaving the rest for the update column.
       0.7f
@@ -60,7 +60,7 @@ fun LargeEventScoreUIWidget(
     // fillMaxWidth takes the fraction chosen above, so a null or empty gameUpdateTime gives the
     // scores the full width.
     Column(
-      modifier = Modifier.fillMaxWidth(widgetSiz),
+      modifier = Modifier.fillMaxWidth(scoreColumnFraction),
       horizontalAlignment = Alignment.Start,
       verticalArrangement = Arrangement.spacedBy(4.dp),
     ) {
