@@ -19,7 +19,7 @@ object ComposableSingletonsUpdateDialog {
      * Slot content for the update-now button, whose label is drawn through Button's ButtonText so
      * it takes the button's own text styling.
      */
-    internal val `lambda-1`: @Composable ButtonScope.() -> Unit = {
+    internal val updateNowLabel: @Composable ButtonScope.() -> Unit = {
         with(Button) {
             ButtonText(stringResource(R.string.update_dialog_now_action))
         }
@@ -29,7 +29,7 @@ object ComposableSingletonsUpdateDialog {
      * Row content for the later action: plain white text padded 16dp on every side, so its tap
      * area is larger than the glyphs.
      */
-    internal val `lambda-2`: @Composable RowScope.() -> Unit = {
+    internal val laterLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.update_dialog_later_action),
             modifier = Modifier.padding(16.dp),
@@ -41,7 +41,7 @@ object ComposableSingletonsUpdateDialog {
     /**
      * Preview body that renders the dialog with true as its first argument.
      */
-    internal val `lambda-3`: @Composable PreviewBoxScope.() -> Unit = {
+    internal val preview: @Composable PreviewBoxScope.() -> Unit = {
         UpdateDialog(true)
     }
 }

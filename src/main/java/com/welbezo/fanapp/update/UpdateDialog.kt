@@ -53,9 +53,9 @@ fun UpdateDialog(
                 textAlign = TextAlign.Center,
                 style = P2,
             )
-            Button.Positive(onClick = onUpdate, content = ComposableSingletonsUpdateDialog.`lambda-1`)
+            Button.Positive(onClick = onUpdate, content = ComposableSingletonsUpdateDialog.updateNowLabel)
             if (isOptional) {
-                TextButton(onClick = onDismiss, content = ComposableSingletonsUpdateDialog.`lambda-2`)
+                TextButton(onClick = onDismiss, content = ComposableSingletonsUpdateDialog.laterLabel)
             }
         }
     }
@@ -63,4 +63,4 @@ fun UpdateDialog(
 
 @FbgPreviews
 @Composable
-fun UpdateDialogPreview() = PreviewBox(content = ComposableSingletonsUpdateDialog.`lambda-3`)
+fun UpdateDialogPreview() = PreviewBox(content = ComposableSingletonsUpdateDialog.preview)

@@ -11,15 +11,15 @@ internal object ComposableSingletonsWelcomeBackUIKt {
     /**
      * Full-size gradient background, drawn only when the argument is true.
      */
-    val lambda1: @Composable (Boolean) -> Unit = BackgroundImageLambda
+    val backgroundImage: @Composable (Boolean) -> Unit = BackgroundImageLambda
 
     /**
      * Label of the continue button.
      */
-    val lambda2: @Composable ButtonScope.() -> Unit = ContinueButtonLambda
+    val continueLabel: @Composable ButtonScope.() -> Unit = ContinueButtonLambda
 
     /**
      * Preview content showing the welcome-back screen with no-op callbacks.
      */
-    val lambda3: @Composable PreviewBoxScope.() -> Unit = PreviewBoxLambda
+    val preview: @Composable PreviewBoxScope.() -> Unit = PreviewBoxLambda
 }

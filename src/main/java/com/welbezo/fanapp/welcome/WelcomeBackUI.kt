@@ -135,7 +135,7 @@ private fun BackgroundTransition(showContent: Boolean, duration: Int, content: @
             targetState = showContent,
             animationSpec = tween(duration),
             label = stringResource(R.string.label_background_transition),
-        ) { ComposableSingletonsWelcomeBackUIKt.lambda1(it) }
+        ) { ComposableSingletonsWelcomeBackUIKt.backgroundImage(it) }
         content()
     }
 }
@@ -181,7 +181,7 @@ private fun WelcomeBackContent(showContent: Boolean, onButtonClick: () -> Unit) 
 
         Spacer(modifier = Modifier.height(32.dp))
         // Button
-        Button.Positive(onClick = onButtonClick, content = ComposableSingletonsWelcomeBackUIKt.lambda2)
+        Button.Positive(onClick = onButtonClick, content = ComposableSingletonsWelcomeBackUIKt.continueLabel)
         Spacer(modifier = Modifier.height(16.dp))
     }
 }

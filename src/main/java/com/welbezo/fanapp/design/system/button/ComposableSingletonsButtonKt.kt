@@ -9,38 +9,38 @@ import com.welbezo.fanapp.design.system.preview.PreviewColumnScope
 object `ComposableSingletons$ButtonKt` {
     /**
      * These lambdas are created once and shared, so each preview reuses the same instance on every
-     * recomposition. Lambda_1 and lambda_2 show the same "Positive" label and are used by the
-     * enabled and disabled Positive buttons.
+     * recomposition. enabledPositiveLabel and disabledPositiveLabel show the same "Positive" label
+     * and are used by the enabled and disabled Positive buttons.
      */
-    internal val lambda_1: @Composable ButtonScope.() -> Unit = { PositiveLambda.renderPositiveButton(this) }
+    internal val enabledPositiveLabel: @Composable ButtonScope.() -> Unit = { PositiveLambda.renderPositiveButton(this) }
 
-    internal val lambda_2: @Composable ButtonScope.() -> Unit = { PositiveScopeLambda.renderPositiveScope(this) }
+    internal val disabledPositiveLabel: @Composable ButtonScope.() -> Unit = { PositiveScopeLambda.renderPositiveScope(this) }
 
-    internal val lambda_3: @Composable PreviewColumnScope.() -> Unit = { PositivePairPreviewLambda.renderPositivePairPreview(this) }
+    internal val positivePairPreview: @Composable PreviewColumnScope.() -> Unit = { PositivePairPreviewLambda.renderPositivePairPreview(this) }
 
     /**
-     * Lambda_4 and lambda_5 both show "Negative" and are used by the enabled and disabled Negative
-     * buttons.
+     * enabledNegativeLabel and disabledNegativeLabel both show "Negative" and are used by the
+     * enabled and disabled Negative buttons.
      */
-    internal val lambda_4: @Composable ButtonScope.() -> Unit = { NegativeScopeLambda.renderNegativeScope(this) }
+    internal val enabledNegativeLabel: @Composable ButtonScope.() -> Unit = { NegativeScopeLambda.renderNegativeScope(this) }
 
-    internal val lambda_5: @Composable ButtonScope.() -> Unit = { NegativeLambda.renderNegativeButton(this) }
+    internal val disabledNegativeLabel: @Composable ButtonScope.() -> Unit = { NegativeLambda.renderNegativeButton(this) }
 
-    internal val lambda_6: @Composable PreviewColumnScope.() -> Unit = { NegativePairPreviewLambda.renderNegativePairPreview(this) }
+    internal val negativePairPreview: @Composable PreviewColumnScope.() -> Unit = { NegativePairPreviewLambda.renderNegativePairPreview(this) }
 
-    internal val lambda_7: @Composable ButtonScope.() -> Unit = { DisabledIndicatorLambda.renderDisabledIndicator(this) }
+    internal val disabledIndicator: @Composable ButtonScope.() -> Unit = { DisabledIndicatorLambda.renderDisabledIndicator(this) }
 
-    internal val lambda_8: @Composable ButtonScope.() -> Unit = { DisabledIconLambda.renderDisabledIcon(this) }
+    internal val disabledIcon: @Composable ButtonScope.() -> Unit = { DisabledIconLambda.renderDisabledIcon(this) }
 
     /**
-     * The box preview wraps both disabled variants, built from lambda_7 and lambda_8.
+     * The box preview wraps both disabled variants, built from disabledIndicator and disabledIcon.
      */
-    internal val lambda_9: @Composable PreviewBoxScope.() -> Unit = { DisabledBoxPreviewLambda.renderDisabledBoxPreview(this) }
+    internal val disabledBoxPreview: @Composable PreviewBoxScope.() -> Unit = { DisabledBoxPreviewLambda.renderDisabledBoxPreview(this) }
 
     /**
      * This label uses RowScope, not ButtonScope, because Button.Outlined takes RowScope content.
      */
-    internal val lambda_10: @Composable RowScope.() -> Unit = { ExampleLabelLambda.renderExampleLabel(this) }
+    internal val exampleLabel: @Composable RowScope.() -> Unit = { ExampleLabelLambda.renderExampleLabel(this) }
 
-    internal val lambda_11: @Composable PreviewColumnScope.() -> Unit = { OutlinedPreviewLambda.renderOutlinedPreview(this) }
+    internal val outlinedPreview: @Composable PreviewColumnScope.() -> Unit = { OutlinedPreviewLambda.renderOutlinedPreview(this) }
 }

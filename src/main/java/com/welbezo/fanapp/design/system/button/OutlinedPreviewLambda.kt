@@ -11,7 +11,7 @@ internal object OutlinedPreviewLambda {
         Button.Outlined(
             scope.thenToast("Yay!!"),
             enabled = true,
-            content = `ComposableSingletons$ButtonKt`.lambda_10
+            content = `ComposableSingletons$ButtonKt`.exampleLabel
         )
     }
 }
