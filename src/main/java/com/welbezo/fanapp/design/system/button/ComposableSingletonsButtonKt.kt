@@ -6,7 +6,7 @@ import com.welbezo.fanapp.design.system.preview.PreviewBoxScope
 import com.welbezo.fanapp.design.system.preview.PreviewColumnScope
 
 // Shared composable lambdas used by the button previews.
-object `ComposableSingletons$ButtonKt` {
+object ComposableSingletonsButtonKt {
     /**
      * These lambdas are created once and shared, so each preview reuses the same instance on every
      * recomposition. enabledPositiveLabel and disabledPositiveLabel show the same "Positive" label

@@ -18,8 +18,8 @@ internal object DisabledBoxPreviewLambda {
             horizontalAlignment = Alignment.Start
         ) {
             // The loading-indicator content comes first and the Done icon second.
-            Button.Disabled(content = `ComposableSingletons$ButtonKt`.disabledIndicator)
-            Button.Disabled(content = `ComposableSingletons$ButtonKt`.disabledIcon)
+            Button.Disabled(content = ComposableSingletonsButtonKt.disabledIndicator)
+            Button.Disabled(content = ComposableSingletonsButtonKt.disabledIcon)
         }
     }
 }

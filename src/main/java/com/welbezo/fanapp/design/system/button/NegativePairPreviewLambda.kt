@@ -9,7 +9,7 @@ internal object NegativePairPreviewLambda {
     fun renderNegativePairPreview(scope: PreviewColumnScope) {
         // The first button is enabled and the second disabled, so both Negative states appear
         // together; each has its own toast text.
-        Button.Negative(scope.thenToast("Oh no :("), enabled = true, content = `ComposableSingletons$ButtonKt`.enabledNegativeLabel)
-        Button.Negative(scope.thenToast("Oh no no :("), enabled = false, content = `ComposableSingletons$ButtonKt`.disabledNegativeLabel)
+        Button.Negative(scope.thenToast("Oh no :("), enabled = true, content = ComposableSingletonsButtonKt.enabledNegativeLabel)
+        Button.Negative(scope.thenToast("Oh no no :("), enabled = false, content = ComposableSingletonsButtonKt.disabledNegativeLabel)
     }
 }

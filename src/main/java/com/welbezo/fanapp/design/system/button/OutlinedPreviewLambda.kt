@@ -11,7 +11,7 @@ internal object OutlinedPreviewLambda {
         Button.Outlined(
             scope.thenToast("Yay!!"),
             enabled = true,
-            content = `ComposableSingletons$ButtonKt`.exampleLabel
+            content = ComposableSingletonsButtonKt.exampleLabel
         )
     }
 }

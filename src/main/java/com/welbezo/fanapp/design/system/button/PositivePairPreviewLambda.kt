@@ -9,7 +9,7 @@ internal object PositivePairPreviewLambda {
     fun renderPositivePairPreview(scope: PreviewColumnScope) {
         // The first button is enabled and the second disabled, so both states appear together with
         // the same "Positive" label.
-        Button.Positive(scope.thenToast("Yay!!"), enabled = true, content = `ComposableSingletons$ButtonKt`.enabledPositiveLabel)
-        Button.Positive(scope.thenToast("Yay??"), enabled = false, content = `ComposableSingletons$ButtonKt`.disabledPositiveLabel)
+        Button.Positive(scope.thenToast("Yay!!"), enabled = true, content = ComposableSingletonsButtonKt.enabledPositiveLabel)
+        Button.Positive(scope.thenToast("Yay??"), enabled = false, content = ComposableSingletonsButtonKt.disabledPositiveLabel)
     }
 }
