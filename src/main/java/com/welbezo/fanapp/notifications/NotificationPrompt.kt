@@ -1,5 +1,6 @@
 package com.welbezo.fanapp.notifications
 
+import android.content.Context
 import android.os.Build
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -41,15 +42,9 @@ fun NotificationPrompt(onGranted: () -> Unit = {}) {
                         // The result is discarded; the call is kept for its side effect of
                         // creating the default channel when none exists.
                         context.areNotificationsEnabled
-                        trackEvent(
-                            context.getString(R.string.track_notification_status),
-                            mapOf("enabled" to "true"),
-                        )
                         // Push is enabled in the Marketing Cloud SDK only after permission is
                         // granted, so no push registration happens while it is denied.
-                        SFMCSdk.requestSdk { sdk ->
-                            sdk.mp { it.pushMessageManager.enablePush() }
-                        }
+                        reportEnabledAndEnablePush(context)
                     } else {
                         trackEvent(
                             context.getString(R.string.track_notification_status),
@@ -64,13 +59,7 @@ fun NotificationPrompt(onGranted: () -> Unit = {}) {
         if (permissionState.status.isGranted) {
             LaunchedEffect(Unit) {
                 context.areNotificationsEnabled
-                trackEvent(
-                    context.getString(R.string.track_notification_status),
-                    mapOf("enabled" to "true"),
-                )
-                SFMCSdk.requestSdk { sdk ->
-                    sdk.mp { pushModuleInterface -> pushModuleInterface.pushMessageManager.enablePush() }
-                }
+                reportEnabledAndEnablePush(context)
                 onGranted()
             }
         } else {
@@ -115,14 +104,19 @@ fun NotificationPrompt(onGranted: () -> Unit = {}) {
         // checking whether the user turned notifications off, once when this enters composition.
         val context = LocalContext.current
         LaunchedEffect(Unit) {
-            trackEvent(
-                context.getString(R.string.track_notification_status),
-                mapOf("enabled" to "true"),
-            )
-            SFMCSdk.requestSdk { sdk ->
-                sdk.mp { pushModuleInterface -> pushModuleInterface.pushMessageManager.enablePush() }
-            }
+            reportEnabledAndEnablePush(context)
             onGranted()
         }
+    }
+}
+
+/** Reports notifications as enabled and turns push on in the Marketing Cloud SDK. */
+private fun reportEnabledAndEnablePush(context: Context) {
+    trackEvent(
+        context.getString(R.string.track_notification_status),
+        mapOf("enabled" to "true"),
+    )
+    SFMCSdk.requestSdk { sdk ->
+        sdk.mp { pushModuleInterface -> pushModuleInterface.pushMessageManager.enablePush() }
     }
 }

@@ -19,9 +19,9 @@ val allowedInternalHosts = listOf(
 val allAllowedHosts = WebConfig.allowedWebHosts + allowedInternalHosts
 
 /**
- * Compared as a prefix string, so it includes the scheme separator.
+ * Compared with a URI's scheme, so it holds the bare scheme, without the "://" separator.
  */
-val fanappDeeplinkSchema = listOf("northstarapp://")
+val fanappDeeplinkSchema = listOf("northstarapp")
 
 /**
  * Cookie names only; values are read elsewhere.

@@ -82,7 +82,7 @@ class BaseFanWebClient(
             // Failures on deeplink-scheme URLs are not logged remotely. If such a request was for
             // the main frame, the error page is replaced with a blank black page while keeping the
             // failed URL as its history entry.
-            if (fanappDeeplinkSchema.none { it.substringBefore(':') == request.url.scheme }) {
+            if (!fanappDeeplinkSchema.contains(request.url.scheme)) {
                 logInfoRemotely("WEBVIEW ERROR ${request.url} ${error.errorCode}: ${error.description}")
             } else if (request.isForMainFrame) {
                 view.loadDataWithBaseURL(
@@ -102,7 +102,7 @@ class BaseFanWebClient(
     ) {
         super.onReceivedHttpError(view, request, errorResponse)
         if (request != null && errorResponse != null) {
-            if (fanappDeeplinkSchema.none { it.substringBefore(':') == request.url.scheme }) {
+            if (!fanappDeeplinkSchema.contains(request.url.scheme)) {
                 logDebug("WEBVIEW HTTP ERROR ${request.url} ${errorResponse.statusCode}: ${errorResponse.reasonPhrase}")
             }
         }
@@ -113,7 +113,7 @@ class BaseFanWebClient(
         if (view != null && error != null) {
             // The scheme is taken from the current page URL, not the failing resource, because
             // this callback carries no request.
-            if (fanappDeeplinkSchema.none { it.substringBefore(':') == Uri.parse(view.url).scheme }) {
+            if (!fanappDeeplinkSchema.contains(Uri.parse(view.url).scheme)) {
                 logInfoRemotely("WEBVIEW SSL ERROR ${view.url} $error")
             }
         }

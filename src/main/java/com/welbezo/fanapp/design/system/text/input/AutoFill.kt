@@ -32,9 +32,7 @@ fun Autofill(
     onFill: (String) -> Unit,
     content: @Composable (AutofillNode) -> Unit,
 ) {
-    // Kept across recompositions, so the tree holds one node for this composable.
-    val currentOnFill = rememberUpdatedState(onFill)
-    val autofillNode = remember(autofillTypes) { AutofillNode(autofillTypes, onFill = { currentOnFill.value(it) }) }
+    val autofillNode = rememberAutofillNode(autofillTypes, onFill)
     LocalAutofillTree.current += autofillNode
     // Autofill needs the node's window bounds to place its popup; they are refreshed on every
     // layout.
@@ -48,10 +46,7 @@ fun Modifier.autoFill(autofillTypes: List<AutofillType>, onFill: (String) -> Uni
         // May be null when autofill is unavailable, in which case focus changes do nothing.
         val autoFill = LocalAutofill.current
         val autoFillTree = LocalAutofillTree.current
-        val currentOnFill = rememberUpdatedState(onFill)
-        val autoFillNode = remember(autofillTypes) {
-            AutofillNode(autofillTypes = autofillTypes, onFill = { currentOnFill.value(it) })
-        }
+        val autoFillNode = rememberAutofillNode(autofillTypes, onFill)
         autoFillTree += autoFillNode
         // The receiver is the Modifier that composed wraps, so this chain is what the extension
         // returns.
@@ -69,3 +64,16 @@ fun Modifier.autoFill(autofillTypes: List<AutofillType>, onFill: (String) -> Uni
                     }
             }
     }
+
+/**
+ * The node kept across recompositions, so the tree holds one node for its caller; a fill reaches
+ * the latest onFill.
+ */
+@Composable
+private fun rememberAutofillNode(
+    autofillTypes: List<AutofillType>,
+    onFill: (String) -> Unit,
+): AutofillNode {
+    val currentOnFill = rememberUpdatedState(onFill)
+    return remember(autofillTypes) { AutofillNode(autofillTypes, onFill = { currentOnFill.value(it) }) }
+}
