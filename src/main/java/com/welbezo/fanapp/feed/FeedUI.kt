@@ -16,9 +16,11 @@ import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -47,6 +49,9 @@ fun FeedUI(
     onCardClick: (FeedCard) -> Unit,
 ) {
     val listState = rememberLazyListState()
+    // The effect below outlives recompositions, so it reads the newest list and callback.
+    val currentCards by rememberUpdatedState(cards)
+    val currentOnCardImpression by rememberUpdatedState(onCardImpression)
     var lastIndexImpressed = remember { mutableListOf<Int>() }
     LaunchedEffect(listState) {
         // collectLatest drops work for a visible-index set that is superseded before its
@@ -57,24 +62,24 @@ fun FeedUI(
             .collectLatest { indices ->
                 // Report an impression only for cards that were not visible in the previous emission
                 indices.forEach { index ->
-                    if (!lastIndexImpressed.contains(index) && index < cards.size) {
+                    if (!lastIndexImpressed.contains(index) && index < currentCards.size) {
                         // The guard above skips indices past the end of the list, which can occur
                         // while the layout still reflects an older, longer card list.
-                        when (val card = cards[index]) {
+                        when (val card = currentCards[index]) {
                             is SbkDeeplinkCardModel -> {
-                                onCardImpression(card)
+                                currentOnCardImpression(card)
                             }
 
                             is GameCardModel -> {
-                                onCardImpression(card)
+                                currentOnCardImpression(card)
                             }
 
                             is CommerceDeeplinkCardModel -> {
-                                onCardImpression(card)
+                                currentOnCardImpression(card)
                             }
 
                             is CustomCardModel -> {
-                                onCardImpression(card)
+                                currentOnCardImpression(card)
                             }
 
                             else -> {}

@@ -92,12 +92,15 @@ class FeedCardsTest {
     fun theFeedDrawsEachCardByItsTypeAndPassesTapsOnWithTheCard() {
         val sbk = SbkDeeplinkCardModel("sbk", "http://127.0.0.1:8080/sbk", null, "Bet on tonight", "Sportsbook")
         val clicked = mutableListOf<FeedCard>()
-        compose.setContent {
-            ReloadableFeedUI(listOf(sbk, custom(CardSize.MEDIUM, shop, "Campaign")), {}, {}, { clicked += it })
-        }
+        val impressed = mutableListOf<FeedCard>()
+        var cards by mutableStateOf(listOf<FeedCard>(sbk))
+        compose.setContent { ReloadableFeedUI(cards, {}, { impressed += it }, { clicked += it }) }
         compose.onNodeWithText("Bet on tonight").assertIsDisplayed()
+        // A reload that brings a longer list reports the card that it adds.
+        compose.runOnIdle { cards = listOf(sbk, custom(CardSize.MEDIUM, shop, "Campaign")) }
         compose.onNodeWithText("Sportsbook").performClick()
         compose.onNodeWithText("Shop now").performClick()
-        compose.runOnIdle { assertEquals(listOf<FeedCard>(sbk, custom(CardSize.MEDIUM, shop, "Campaign")), clicked) }
+        compose.runOnIdle { assertEquals(cards, clicked) }
+        compose.runOnIdle { assertEquals(cards, impressed) }
     }
 }
