@@ -404,7 +404,7 @@ fun DataPointAttrs.toDataPoint(
     value = value,
 )
 
-fun CustomCardItem.toCard(): CustomCardModel {
+fun CustomCardItem.toCard(): CustomCardModel? {
     return CustomCardModel(
         givenId = id,
         backgroundUrl = backgroundImageUrl,
@@ -445,7 +445,8 @@ fun CustomCardItem.toCard(): CustomCardModel {
             }
         } ?: object : FeedCard {},
         ctaCardType = callToAction.cardType,
-        cardSize = CardSize.valueOf(cardSize),
+        // A size this app does not know drops the card, as an unknown widget is dropped.
+        cardSize = CardSize.entries.firstOrNull { it.name == cardSize } ?: return null,
         logo = logo,
         title = title,
         subtitle = subTitle,

@@ -95,6 +95,17 @@ class ForYouUIManagerTest {
     }
 
     @Test
+    fun aCustomCardOfASizeThisAppDoesNotKnowIsLeftOutOfTheFeed() {
+        val dir = Files.createTempDirectory("gateway").toFile()
+        val custom = """{"id": "card-xl", "custom_card": {"call_to_action": {"card_type": "OTHER"}, "card_size": "EXTRA_LARGE",
+            "card_position": 0, "start_time": "", "end_time": "", "title": "Huge"}},"""
+        File(dir, "for_you.json").writeText(File("stubs/server/data/for_you.json").readText().replaceFirst("[", "[$custom"))
+        val manager = start(dir)
+        manager.interactor.loadFeedData(false)
+        assertEquals(3, manager.awaitState { it.feedCards.isNotEmpty() }.feedCards.size)
+    }
+
+    @Test
     fun aFailedLoadShowsTheRetryScreenWhoseActionLoadsAgain() {
         val empty = Files.createTempDirectory("gateway").toFile()
         val manager = start(empty)
