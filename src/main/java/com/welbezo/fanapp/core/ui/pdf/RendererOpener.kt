@@ -15,8 +15,8 @@ internal object RendererOpener {
      * Sets producer's value to a renderer over uri, which must be a file: URI.
      */
     suspend fun open(uri: Uri, producer: ProduceStateScope<PdfRenderer?>, receiverScope: CoroutineScope) {
-        val pfd = ParcelFileDescriptor.open(uri.toFile(), ParcelFileDescriptor.MODE_READ_ONLY)
         try {
+            val pfd = ParcelFileDescriptor.open(uri.toFile(), ParcelFileDescriptor.MODE_READ_ONLY)
             val renderer = PdfRenderer(pfd)
             // An open that ends after its producer was disposed closes its renderer instead.
             if (receiverScope.isActive) producer.value = renderer else renderer.close()

@@ -1,9 +1,13 @@
 package com.welbezo.fanapp.core.ui.pdf
 
 import android.app.Application
+import android.net.Uri
+import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
+import java.io.File
 import java.net.InetSocketAddress
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -11,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +23,9 @@ import org.robolectric.RobolectricTestRunner
 /** What makes a URL take the web launcher's PDF path: the PDF test, the page, the download. */
 @RunWith(RobolectricTestRunner::class)
 class PdfUrlTest {
+    @get:Rule
+    val compose = createComposeRule()
+
     private val pdfBytes = "%PDF-1.4\n%%EOF\n".toByteArray()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/rules.pdf") { ex ->
@@ -51,5 +59,12 @@ class PdfUrlTest {
 
         assertNull(runBlocking { "$base/missing.pdf".downloadPdf(context) })
         assertEquals(listOf(file.name), context.cacheDir.list()!!.filter { it.startsWith("pdf_") })
+    }
+
+    @Test
+    fun aFileThatCannotBeOpenedLeavesTheViewerEmpty() {
+        val missing = File(ApplicationProvider.getApplicationContext<Application>().cacheDir, "pdf_gone.pdf")
+        compose.setContent { PdfViewer(uri = Uri.fromFile(missing), dispatcher = Dispatchers.Unconfined) }
+        compose.waitForIdle()
     }
 }
