@@ -1,6 +1,7 @@
 package com.welbezo.fanapp.kotlin.data
 
 import android.app.Application
+import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.welbezo.fanapp.config.shared.BaseConfig
 import com.welbezo.fanapp.datastore.preferences.InMemoryKeyValueDataStore
@@ -108,6 +109,15 @@ class DataModuleTest {
         assertTrue(user.preferences.emailNotificationsEnabled)
         assertFalse(user.preferences.pushNotificationsEnabled)
         assertTrue(signedIn.canUseSBK)
+    }
+
+    @Test
+    fun theSessionsTokenIsStoredEncrypted() {
+        val token = signIn().token.tokenString
+        val stored = ApplicationProvider.getApplicationContext<Application>()
+            .getSharedPreferences("session_shared_preferences", Context.MODE_PRIVATE).all
+        assertTrue(stored.isNotEmpty())
+        assertFalse(stored.toString(), stored.toString().contains(token))
     }
 
     @Test
