@@ -100,7 +100,9 @@ class FeedCardsTest {
         compose.runOnIdle { cards = listOf(sbk, custom(CardSize.MEDIUM, shop, "Campaign")) }
         compose.onNodeWithText("Sportsbook").performClick()
         compose.onNodeWithText("Shop now").performClick()
-        compose.runOnIdle { assertEquals(cards, clicked) }
-        compose.runOnIdle { assertEquals(cards, impressed) }
+        compose.runOnIdle {
+            assertEquals(cards, clicked)
+            assertEquals(cards, impressed)
+        }
     }
 }

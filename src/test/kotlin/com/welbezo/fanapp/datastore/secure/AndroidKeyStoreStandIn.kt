@@ -8,8 +8,8 @@ import java.security.Provider
 import java.security.SecureRandom
 import java.security.cert.Certificate
 import java.security.spec.AlgorithmParameterSpec
-import java.util.Collections
 import java.util.Date
+import java.util.Enumeration
 import java.util.concurrent.ConcurrentHashMap
 import javax.crypto.KeyGeneratorSpi
 import javax.crypto.SecretKey
@@ -48,21 +48,20 @@ class AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "Android keyst
         }
     }
 
+    /** Only what MasterKey and Tink call: load, containsAlias and getKey; the rest is unsupported. */
     class Store : KeyStoreSpi() {
         override fun engineLoad(stream: InputStream?, password: CharArray?) = Unit
         override fun engineContainsAlias(alias: String) = keys.containsKey(alias)
         override fun engineGetKey(alias: String, password: CharArray?): Key? = keys[alias]
-        override fun engineIsKeyEntry(alias: String) = keys.containsKey(alias)
-        override fun engineDeleteEntry(alias: String) {
-            keys.remove(alias)
-        }
-        override fun engineAliases() = Collections.enumeration(keys.keys)
-        override fun engineSize() = keys.size
-        override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null
-        override fun engineGetCertificate(alias: String): Certificate? = null
-        override fun engineGetCreationDate(alias: String): Date? = null
-        override fun engineIsCertificateEntry(alias: String) = false
-        override fun engineGetCertificateAlias(cert: Certificate): String? = null
+        override fun engineIsKeyEntry(alias: String): Boolean = throw UnsupportedOperationException()
+        override fun engineDeleteEntry(alias: String) = throw UnsupportedOperationException()
+        override fun engineAliases(): Enumeration<String> = throw UnsupportedOperationException()
+        override fun engineSize(): Int = throw UnsupportedOperationException()
+        override fun engineGetCertificateChain(alias: String): Array<Certificate> = throw UnsupportedOperationException()
+        override fun engineGetCertificate(alias: String): Certificate = throw UnsupportedOperationException()
+        override fun engineGetCreationDate(alias: String): Date = throw UnsupportedOperationException()
+        override fun engineIsCertificateEntry(alias: String): Boolean = throw UnsupportedOperationException()
+        override fun engineGetCertificateAlias(cert: Certificate): String = throw UnsupportedOperationException()
         override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<Certificate>?) =
             throw UnsupportedOperationException()
         override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<Certificate>?) =
